@@ -1,0 +1,7 @@
+package com.fyber.inneractive.sdk.flow.promo.ignite;
+
+/**
+ * Base type for the Ignite promo.
+ */
+public abstract class BaseIgnitePromo {
+}

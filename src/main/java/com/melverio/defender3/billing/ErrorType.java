@@ -1,0 +1,8 @@
+package com.melverio.defender3.billing;
+
+enum ErrorType {
+	NONE,
+	SERVER_VERIFY_ERROR,
+	TIMEOUT,
+	UNKNOWN
+}
