@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Facebook SDK's Graph response (the SDK is not in this tree; its server is FacebookServer).
+ */
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject mJSONObject;
+    private final FacebookRequestError mError;
+
+    GraphResponse(JSONObject jsonObject, FacebookRequestError error) {
+        mJSONObject = jsonObject;
+        mError = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return mJSONObject;
+    }
+
+    public FacebookRequestError getError() {
+        return mError;
+    }
+}

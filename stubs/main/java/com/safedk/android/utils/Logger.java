@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SafeDK's logger (an ad-quality SDK that is not in this tree): writes the message
+ * to the Android log.
+ */
+package com.safedk.android.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String message) {
+        Log.d("SafeDK", message);
+    }
+}
