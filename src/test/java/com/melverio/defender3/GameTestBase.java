@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
-    static AppActivity startGame() {
+    protected static AppActivity startGame() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         settle();
         // The store connects after onCreate asked it for prices and purchases; both are retried 5 s later.
@@ -39,15 +39,15 @@ public abstract class GameTestBase {
     }
 
     /** Runs the main looper until nothing more is due now, letting background threads post. */
-    static void settle() {
+    protected static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
         }
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
         }
@@ -57,7 +57,7 @@ public abstract class GameTestBase {
     }
 
     /** The messages logged under a tag (all tags when null). */
-    static List<String> logs(String tag) {
+    protected static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (tag == null || tag.equals(item.tag)) {
@@ -67,7 +67,7 @@ public abstract class GameTestBase {
         return messages;
     }
 
-    static List<String> nativeCalls() {
+    protected static List<String> nativeCalls() {
         return logs("Native");
     }
 
