@@ -84,8 +84,7 @@ public abstract class GameTestBase {
         ((DefenderApplication) RuntimeEnvironment.getApplication()).onTerminate();
         PlayStore.reset();
         FacebookServer.reset();
-        MaxRewardedAd.setLoadsFail(false);
-        MaxRewardedAd.setRevenue(0);
+        MaxRewardedAd.reset();
         AdvertisingIdClient.setServiceAvailable(true);
     }
 }

@@ -55,6 +55,13 @@ public class MaxRewardedAd {
         sRevenue = revenue;
     }
 
+    /** Test control: back to a network with fresh ad units, filling every load for nothing. */
+    public static synchronized void reset() {
+        sAds.clear();
+        sLoadsFail = false;
+        sRevenue = 0;
+    }
+
     public void setListener(MaxRewardedAdListener listener) {
         mListener = listener;
     }
@@ -80,11 +87,11 @@ public class MaxRewardedAd {
     }
 
     public void showAd(Activity activity) {
-        final MaxAd ad = mLoadedAd;
-        if (ad == null) {
+        if (mLoadedAd == null) {
             return;
         }
         mLoadedAd = null;
+        final MaxAd ad = new LoadedAd(mAdUnitId, sRevenue);
         Log.i(TAG, "showAd " + mAdUnitId);
         mMain.post(() -> {
             mListener.onAdDisplayed(ad);
