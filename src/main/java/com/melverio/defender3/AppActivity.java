@@ -90,6 +90,7 @@ public class AppActivity extends PurchaseOfflineActivity {
 
 		AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_key ),conversionListener,this);
 
+		getGLSurfaceView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
 		hideSystemUI();
 		
 		// A JSON failure only skips price tracking and the product query; startup goes on.
