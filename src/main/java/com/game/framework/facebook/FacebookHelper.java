@@ -1,6 +1,7 @@
 package com.game.framework.facebook;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -19,6 +20,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
 
@@ -629,6 +631,7 @@ public class FacebookHelper {
   private void postShareDialog(String name, String caption, String description, String link,
       String picUrl) {
     ensureShareDialog();
+    this._shareDialog.show(new ShareLinkContent.Builder().setContentUrl(Uri.parse(link)).build());
   }
 
   private void postShareDialogWithLogin(String name, String caption, String description,
