@@ -9,9 +9,4 @@ public final class FacebookRequestError {
     FacebookRequestError(String message) {
         mMessage = message;
     }
-
-    @Override
-    public String toString() {
-        return mMessage;
-    }
 }

@@ -35,9 +35,4 @@ public final class Profile {
             sTrackers.add(tracker);
         }
     }
-
-    @Override
-    public String toString() {
-        return mId + " " + mName;
-    }
 }

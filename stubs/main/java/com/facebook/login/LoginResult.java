@@ -11,9 +11,4 @@ public class LoginResult {
     public LoginResult(AccessToken accessToken) {
         mAccessToken = accessToken;
     }
-
-    @Override
-    public String toString() {
-        return "LoginResult " + mAccessToken.getUserId();
-    }
 }

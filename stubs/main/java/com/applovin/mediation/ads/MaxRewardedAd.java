@@ -14,6 +14,7 @@ import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -78,7 +79,8 @@ public class MaxRewardedAd {
         Log.i(TAG, "loadAd " + mAdUnitId);
         mMain.post(() -> {
             if (sLoadsFail) {
-                mListener.onAdLoadFailed(mAdUnitId, () -> "no fill");
+                mListener.onAdLoadFailed(mAdUnitId, new MaxError() {
+                });
             } else {
                 mLoadedAd = new LoadedAd(mAdUnitId, sRevenue);
                 mListener.onAdLoaded(mLoadedAd);
