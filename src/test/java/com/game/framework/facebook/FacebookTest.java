@@ -103,23 +103,23 @@ public class FacebookTest extends GameTestBase {
         AppActivity activity = startGame();
         String link = "http://game.example/invite";
 
-        FacebookHelper.share("Defender", "caption", "description", link, "http://pic.example/game.png");
+        FacebookHelper.share("My castle", "caption", "description", link, "http://pic.example/game.png");
         assertEquals(link, answer(activity, "com.facebook.SHARE", Activity.RESULT_OK).getStringExtra("link"));
-        FacebookHelper.share("Defender", "caption", "description", link, "");
+        FacebookHelper.share("My castle", "caption", "description", link, "");
         answer(activity, "com.facebook.SHARE", Activity.RESULT_CANCELED);
-        FacebookHelper.share("Defender", "caption", "description", link, "");
+        FacebookHelper.share("My castle", "caption", "description", link, "");
         answer(activity, "com.facebook.SHARE", Activity.RESULT_FIRST_USER);
         assertEquals(List.of("nativeOnShare(0)", "nativeOnShare(2)", "nativeOnShare(1)"), callsAfter(1));
 
         // Not logged in: the login screen comes first, then the share.
         int before = nativeCalls().size();
-        FacebookHelper.shareWithLogin("Defender", "caption", "description", link, "");
+        FacebookHelper.shareWithLogin("My castle", "caption", "description", link, "");
         answer(activity, "com.facebook.LOGIN", Activity.RESULT_OK);
         assertEquals(link, answer(activity, "com.facebook.SHARE", Activity.RESULT_OK).getStringExtra("link"));
         assertEquals(List.of("nativeOnShare(0)"), callsAfter(before));
 
         // Logged in now: straight to the share.
-        FacebookHelper.shareWithLogin("Defender", "caption", "description", link, "");
+        FacebookHelper.shareWithLogin("My castle", "caption", "description", link, "");
         answer(activity, "com.facebook.SHARE", Activity.RESULT_OK);
         assertEquals(List.of("nativeOnShare(0)", "nativeOnShare(0)"), callsAfter(before));
     }
