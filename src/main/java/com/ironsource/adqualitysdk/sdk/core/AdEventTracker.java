@@ -487,7 +487,7 @@ public final class AdEventTracker {
         }
         else {
             EventReporter reporter = sdkContext.reporter;
-            reporter.handler.post(new ListenerRunnable(reporter, name, data));
+            reporter.handler.post(new ListenerRunnable(reporter, name, mergeJ));
         }
     }
 }

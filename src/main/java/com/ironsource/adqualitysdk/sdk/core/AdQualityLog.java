@@ -12,15 +12,15 @@ public abstract class AdQualityLog {
     }
 
     public static void logVerbose(final String tag, final String message) {
-        logError(tag, tag, message, null, null, true);
+        logVerbose(tag, tag, message, true);
     }
 
     public static void logInfo(final String tag, final String message) {
-        logDebug(tag, tag, message, null, false);
+        logInfo(tag, tag, message, false);
     }
 
     public static void logDebug(final String tag, final String message) {
-        logError(tag, tag, message, null, null, false);
+        logDebug(tag, tag, message, null, false);
     }
 
     public static void printDebug(final String tag, final String message) {

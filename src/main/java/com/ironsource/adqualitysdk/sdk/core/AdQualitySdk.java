@@ -70,17 +70,17 @@ public final class AdQualitySdk extends IronSourceAdQuality {
 
     @Override
     public void initialize(Context context, String appKey, ISAdQualityConfig config) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            initializeSdk(activity.getApplication(), activity, appKey, null, config);
+            return;
+        }
         if (context instanceof Application) {
             initializeSdk((Application) context, null, appKey, null, config);
             return;
         }
         if (context != null && context.getApplicationContext() instanceof Application) {
             initializeSdk((Application) context.getApplicationContext(), null, appKey, null, config);
-            return;
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            initializeSdk(activity.getApplication(), activity, appKey, null, config);
             return;
         }
         String errorMessage = StringFog.decrypt("",
@@ -97,17 +97,17 @@ public final class AdQualitySdk extends IronSourceAdQuality {
     @Override
     public void initializeWithGameId(Context context, String gameId, ISAdQualityConfig config) {
         String resolvedGameId = null == gameId ? "" : gameId;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            initializeSdk(activity.getApplication(), activity, null, resolvedGameId, config);
+            return;
+        }
         if (context instanceof Application) {
             initializeSdk((Application) context, null, null, resolvedGameId, config);
             return;
         }
         if (context != null && context.getApplicationContext() instanceof Application) {
             initializeSdk((Application) context.getApplicationContext(), null, null, resolvedGameId, config);
-            return;
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            initializeSdk(activity.getApplication(), activity, null, resolvedGameId, config);
             return;
         }
         String errorMessage = StringFog.decrypt("",

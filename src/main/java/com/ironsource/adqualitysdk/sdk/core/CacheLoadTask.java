@@ -42,7 +42,7 @@ public final class CacheLoadTask extends SafeTask {
                 }
             }
         } catch (Throwable e) {
-            own = null;
+            own = new HashMap<>();
         }
         for (String data : own.values()) {
             try {

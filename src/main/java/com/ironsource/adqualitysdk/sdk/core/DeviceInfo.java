@@ -47,6 +47,16 @@ public abstract class DeviceInfo {
     public static final String STORAGE_TOTAL = StringFog.decrypt("", "");
     public static final String BATTERY_LEVEL = StringFog.decrypt("", "");
     public static final String BATTERY_PERCENT = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_STATE = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_TYPE = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_TYPE_NAME = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_SUBTYPE = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_SUBTYPE_NAME = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_OPERATOR = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_OPERATOR_NAME = StringFog.decrypt("", "");
+    public static final String KEY_NETWORK_COUNTRY_ISO = StringFog.decrypt("", "");
+    public static final String KEY_SIM_OPERATOR = StringFog.decrypt("", "");
+    public static final String KEY_SIM_OPERATOR_NAME = StringFog.decrypt("", "");
     public static JSONObject baseInfo = null;
     public static JSONObject batteryInfo;
     public static volatile JSONObject cachedWifiInfo;
@@ -84,6 +94,8 @@ public abstract class DeviceInfo {
         try {
             long rx1 = TrafficStats.getTotalRxBytes();
             long time1 = System.currentTimeMillis();
+            // the received bytes are sampled over a short interval
+            SystemClock.sleep(100);
             long time2 = System.currentTimeMillis();
             if (rx1 != -1) {
                 long rx2 = TrafficStats.getTotalRxBytes();

@@ -105,7 +105,7 @@ public class DeviceInfoBuilder {
                 // 0 is PackageManager.PERMISSION_GRANTED
                 if (context.checkCallingOrSelfPermission(StringFog.decrypt("",
                         "")) == 0) {
-                    JsonUtils.mergeJson(deviceInfo, DeviceInfo.getPermissionGatedInfo(context), false);
+                    JsonUtils.mergeJson(deviceInfo, DeviceInfo.getWifiInfo(context), false);
                 }
             } catch (Throwable e) {
                 AdQualityLog.logError(DeviceInfo.TAG, DeviceInfo.TAG, StringFog.decrypt("", ""),

@@ -55,8 +55,8 @@ public final class EventCommand extends ArgUtils implements CommandHandler {
                 json.putOpt(JsonKeys.TOKEN, token);
                 json.putOpt(JsonKeys.STATUS, status.value);
             }
-            json.putOpt(JsonKeys.DEVICE_ID, sessionId);
-            json.putOpt(JsonKeys.SESSION_ID, deviceId);
+            json.putOpt(JsonKeys.DEVICE_ID, deviceId);
+            json.putOpt(JsonKeys.SESSION_ID, sessionId);
 
             if (tags.size() > 0) {
                 json.putOpt(JsonKeys.TAGS, new JSONArray(tags));

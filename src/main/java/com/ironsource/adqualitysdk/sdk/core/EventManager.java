@@ -147,7 +147,7 @@ public final class EventManager {
 
     public void startTracking() {
         try {
-            inactive = true;
+            inactive = false;
             ThreadDispatcher.runOffMain(new SendEventTaskB(this));
             resetTimer();
         } catch (Exception exc) {

@@ -220,6 +220,8 @@ public final class ExpressionParser2 {
                 String message = MessageText.concat("", "",
                         new StringBuilder(), initEnd);
                 expectToken(nextToken(tokens), initEnd, init, message);
+            } else {
+                position++;
             }
             Expression condition = parseConditional(tokens);
             expectToken(nextToken(tokens), StringFog.decrypt("", ""), condition, StringFog.decrypt("", ""));
@@ -230,6 +232,8 @@ public final class ExpressionParser2 {
                 String message = MessageText.concat("", "",
                         new StringBuilder(), updateEnd);
                 expectToken(nextToken(tokens), updateEnd, update, message);
+            } else {
+                position++;
             }
             return internStatement(new LoopingChain(init, condition, update, parseStatement(tokens)));
         } else if (text.equals(FOR_LOOP_KEYWORD)) {
@@ -296,7 +300,7 @@ public final class ExpressionParser2 {
         ArrayList<BaseValue> list = new ArrayList<>();
         final byte id = ++blockId;
         Token token = peekToken(tokens);
-        while (!token.text.equals(StringFog.decrypt("", ""))) {
+        while (token == null || !token.text.equals(StringFog.decrypt("", ""))) {
             nestingDepth++;
             list.add(parseStatement(tokens));
             token = peekToken(tokens);
@@ -311,20 +315,21 @@ public final class ExpressionParser2 {
 
         Expression lhs, rhs;
         lhs = parseMultiplicative(tokens);
-        if (position < tokens.size()) {
+        while (position < tokens.size()) {
             String text = nextToken(tokens).text;
             if (text.equals(StringFog.decrypt("", ""))) {
-                rhs = parseAdditive(tokens);
-                return internNode(new AddNode(lhs, rhs));
+                rhs = parseMultiplicative(tokens);
+                lhs = internNode(new AddNode(lhs, rhs));
             } else if (text.equals(StringFog.decrypt("", ""))) {
-                rhs = parseAdditive(tokens);
-                return internNode(new SubtractNode(lhs, rhs));
+                rhs = parseMultiplicative(tokens);
+                lhs = internNode(new SubtractNode(lhs, rhs));
             } else if (text.equals(StringFog.decrypt("", ""))) {
                 return internNode(new CounterIncrementer((Key) lhs));
             } else if (text.equals(StringFog.decrypt("", ""))) {
                 return internNode(new CounterDecrementer((Key) lhs));
             } else {
                 position--;
+                break;
             }
         }
         return lhs;
@@ -350,19 +355,20 @@ public final class ExpressionParser2 {
     public final Expression parseMultiplicative(List<Token> tokens) {
         Expression lhs, rhs;
         lhs = parsePostfix(tokens);
-        if (position < tokens.size()) {
+        while (position < tokens.size()) {
             String text = nextToken(tokens).text;
             if (text.equals(StringFog.decrypt("", ""))) {
-                rhs = parseMultiplicative(tokens);
-                return internNode(new MultiplyNode(lhs, rhs));
+                rhs = parsePostfix(tokens);
+                lhs = internNode(new MultiplyNode(lhs, rhs));
             } else if (text.equals(StringFog.decrypt("", ""))) {
-                rhs = parseMultiplicative(tokens);
-                return internNode(new ModuloNode(lhs, rhs));
+                rhs = parsePostfix(tokens);
+                lhs = internNode(new ModuloNode(lhs, rhs));
             } else if (text.equals(StringFog.decrypt("", ""))) {
-                rhs = parseMultiplicative(tokens);
-                return internNode(new DivideNode(lhs, rhs));
+                rhs = parsePostfix(tokens);
+                lhs = internNode(new DivideNode(lhs, rhs));
             } else {
                 position--;
+                break;
             }
         }
         return lhs;

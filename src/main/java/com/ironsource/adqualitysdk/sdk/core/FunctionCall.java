@@ -76,11 +76,11 @@ public final class FunctionCall extends NamedExpression {
             return new EvalResult(((CommandHandler) obj).invoke(adEventTracker, this.name, arrayList, adEventTracker.sender, variableScope));
         } else if (obj instanceof AdEventTracker) {
             EvalResult result;
-            // the other tracker's function runs while holding that tracker's lock
+            AdEventTracker target = (AdEventTracker) obj;
+            TreeNode node;
+            // the other tracker's function is looked up under that tracker's lock and runs outside it
             synchronized (obj) {
-                AdEventTracker target = (AdEventTracker) obj;
                 String functionName = this.name;
-                TreeNode node;
                 if (functionName != null) {
                     node = target.config.lookupNode(functionName);
                 } else {
@@ -89,9 +89,9 @@ public final class FunctionCall extends NamedExpression {
                 if (node == null) {
                     throw new FunctionNotFoundException(adEventTracker, variableScope, this.name, StringFog.decrypt("", "") + this.name);
                 }
-                result = node.evaluate(variableScope, target.scope.root, target, arrayList);
-                result.cacheable = false;
             }
+            result = node.evaluate(variableScope, target.scope.root, target, arrayList);
+            result.cacheable = false;
             return result;
         } else {
             try {

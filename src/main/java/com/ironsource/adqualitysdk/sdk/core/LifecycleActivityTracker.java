@@ -92,7 +92,7 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
             this.changingConfigurations = activity2.isChangingConfigurations();
             int i = -1;
             synchronized (this) {
-                if (this.startedActivities.containsKey(activity2) && !activity2.getLocalClassName().equals(StringFog.decrypt("", ""))) {
+                if (this.startedActivities.containsKey(activity2)) {
                     this.startedActivities.remove(activity2);
                     i = this.startedActivities.size();
                 }

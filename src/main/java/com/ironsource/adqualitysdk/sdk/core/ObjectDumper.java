@@ -160,7 +160,7 @@ public final class ObjectDumper {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> iter = jsonObject.keys();iter.hasNext();) {
                 String key = iter.next();
-                map.put(key, jsonObject.optString(key, null));
+                map.put(key, jsonObject.opt(key));
             }
 
             return dumpMap(map);

@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.core;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
+import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public final class PutOperation extends PairOperation {
         return super.toString() + StringFog.decrypt("", "") + this.valueNode.toString();
     }
 
-    // Stores the value under the key in a JSON object/array, map, list or object array.
+    // Stores the value under the key in a JSON object/array, map, list or array.
     @Override
     public final EvalResult apply(VariableScope variableScope, AdEventTracker adEventTracker) {
         EvalResult keyResult = this.keyNode.evaluate(variableScope, adEventTracker);
@@ -59,8 +60,8 @@ public final class PutOperation extends PairOperation {
                 ((Map) targetValue).put(keyResult.value, valueResult.value);
             } else if (targetValue instanceof List) {
                 ((List) targetValue).set(keyResult.asNumber().intValue(), valueResult.value);
-            } else if (targetValue.getClass().isArray()) {
-                ((Object[]) targetValue)[keyResult.asNumber().intValue()] = valueResult.value;
+            } else if (targetValue != null && targetValue.getClass().isArray()) {
+                Array.set(targetValue, keyResult.asNumber().intValue(), valueResult.value);
             } else {
                 String message = StringFog.decrypt("", "") + this + StringFog.decrypt("", "") + targetValue;
                 throw new ActionException(adEventTracker, variableScope, message, null);

@@ -6,9 +6,9 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -240,7 +240,7 @@ public final class ReflectionHelper {
                         } else if (value instanceof Map) {
                             pathNode = new PathNode((Map) value, obj, (PathNode) match);
                         } else if (value.getClass().isArray()) {
-                            pathNode = new PathNode(new ArrayList(Arrays.asList(value)), obj, (PathNode) match);
+                            pathNode = new PathNode(childrenOf(value, false, false, true), obj, (PathNode) match);
                         } else {
                             pathNode = null;
                         }
@@ -314,7 +314,7 @@ public final class ReflectionHelper {
                         } else if (value instanceof Map) {
                             pathNode2 = new PathNode((Map) value, obj, pathNode);
                         } else if (value.getClass().isArray()) {
-                            pathNode2 = new PathNode(new ArrayList(Arrays.asList(value)), obj, pathNode);
+                            pathNode2 = new PathNode(childrenOf(value, false, false, true), obj, pathNode);
                         } else {
                             pathNode2 = null;
                         }
@@ -340,7 +340,11 @@ public final class ReflectionHelper {
             if ((obj instanceof Collection) && z) {
                 return new ArrayList((Collection) obj);
             } else if (obj.getClass().isArray() && z3) {
-                return new ArrayList(Arrays.asList(obj));
+                ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < Array.getLength(obj); i++) {
+                    arrayList.add(Array.get(obj, i));
+                }
+                return arrayList;
             } else if ((obj instanceof Map) && z2) {
                 ArrayList arrayList = new ArrayList(((Map) obj).values());
                 arrayList.addAll(((Map) obj).keySet());

@@ -58,13 +58,13 @@ public final class ReportTask extends SafeTask {
         JSONObject resultMap = IronSourceNetworkBridge.jsonObjectInit();
         try {
             HashMap<String, String> resultsMap;
-            // read the map under the controller's lock
+            // copy the map under the controller's lock
             synchronized (sessionController) {
-                resultsMap = sessionController.results;
+                resultsMap = new HashMap<>(sessionController.results);
             }
             Set<String> keys = new HashSet<>(resultsMap.keySet());
             for (String key : keys) {
-                resultMap.put(key, sessionController.getResultsMap().get(key));
+                resultMap.put(key, resultsMap.get(key));
             }
             params.put(StringFog.decrypt("", ""), resultMap);
         } catch (JSONException e) {

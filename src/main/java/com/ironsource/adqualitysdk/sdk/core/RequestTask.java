@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -66,7 +67,9 @@ public final class RequestTask extends SafeTask {
                 final RequestRunnable requestRunnable = new RequestRunnable(state, resultCallback, requestBuilder);
 
                 try {
-                    Executors.newSingleThreadExecutor().execute(requestRunnable);
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(requestRunnable);
+                    executor.shutdown();
                 } catch (final Throwable localThrowable) {
                     ErrorLogger2.logException(AppConstants.TAG, StringFog.decrypt("", ""), localThrowable, false);
                 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -54,7 +55,9 @@ public final class ResourceManager {
             ResourceFetchTask resourceFetchTask = new ResourceFetchTask(this, fullUrl, baseRequest, cacheKey, callback);
             String tag = AppConstants.TAG;
             try {
-                Executors.newSingleThreadExecutor().execute(resourceFetchTask);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(resourceFetchTask);
+                executor.shutdown();
             } catch (Throwable th) {
                 ErrorLogger2.logException(AppConstants.TAG, StringFog.decrypt("", ""), th, false);
             }

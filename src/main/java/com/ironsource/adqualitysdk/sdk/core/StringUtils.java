@@ -121,18 +121,19 @@ public abstract class StringUtils {
                     byte[] bytes = Base64.decode(compressed, 0);
                     ByteArrayInputStream decompressedBinaryStream = new ByteArrayInputStream(bytes);
                     GZIPInputStream zipStream = new GZIPInputStream(decompressedBinaryStream);
-                    new ByteArrayOutputStream();
+                    ByteArrayOutputStream decompressed = new ByteArrayOutputStream();
                     byte[] byteBuffer = new byte[8192];
                     while (true) {
-                        int redBytes = zipStream.read(byteBuffer, totalBytesRead, 8192 - totalBytesRead);
+                        int redBytes = zipStream.read(byteBuffer, 0, 8192);
                         if (redBytes == -1) {
                             break;
                         }
+                        decompressed.write(byteBuffer, 0, redBytes);
                         totalBytesRead += redBytes;
                     }
                     zipStream.close();
                     decompressedBinaryStream.close();
-                    return new String(byteBuffer, 0, totalBytesRead, StringFog.decrypt("", ""));
+                    return new String(decompressed.toByteArray(), 0, totalBytesRead, StringFog.decrypt("", ""));
                 } catch (Throwable th) {
                     return null;
                 }

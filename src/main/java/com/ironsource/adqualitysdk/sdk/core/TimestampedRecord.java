@@ -49,8 +49,7 @@ public final class TimestampedRecord implements Comparable {
 
     @Override
     public int hashCode() {
-        final JSONObject json = getJson();
-        return json != null ? getJson().hashCode() : 0;
+        return envelope.requestId.hashCode();
     }
 
     @Override

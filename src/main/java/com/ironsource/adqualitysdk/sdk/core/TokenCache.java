@@ -22,6 +22,7 @@ public final class TokenCache {
     public final HashMap<String, Token> keywordCache = new HashMap<>();
     public final HashMap<String, Token> identifierCache = new HashMap<>();
     public final HashMap<String, Token> literalCache = new HashMap<>();
+    public final HashMap<String, Token> typeCache = new HashMap<>();
     public final HashMap<String, Token> operatorCache = new HashMap<>();
 
     public final boolean cacheEnabled;
@@ -90,7 +91,7 @@ public final class TokenCache {
      * Get a type token
      */
     public final synchronized Token getType(String typeName) {
-        return getOrCreate(literalCache, TokenType.TYPE, typeName);
+        return getOrCreate(typeCache, TokenType.TYPE, typeName);
     }
 
     /**
@@ -107,6 +108,7 @@ public final class TokenCache {
         keywordCache.clear();
         identifierCache.clear();
         literalCache.clear();
+        typeCache.clear();
         operatorCache.clear();
     }
 

@@ -30,10 +30,9 @@ public final class TreeNode {
         this.parent = parent;
         JSONArray jsonVal = obj.optJSONArray(StringFog.decrypt("", ""));
         
-        ArrayList<String> nameList = null;
+        ArrayList<String> nameList = new ArrayList();
         String nodeName;
         if (jsonVal != null) {
-            nameList = new ArrayList();
 
             for(int i = 0; i < jsonVal.length(); ++i) {
                 nodeName = jsonVal.optString(i);

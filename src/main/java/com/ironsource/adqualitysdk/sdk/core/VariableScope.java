@@ -147,9 +147,8 @@ public final class VariableScope {
             count += baseValue.count(this);
         }
         final VariableScope parent = this.parent;
-        TreeNode owner = parent.owner;
         // parent scopes belonging to the same owner are counted too
-        if (owner == this.owner) {
+        if (parent != null && parent.owner == this.owner) {
             return parent.countNodes() + count;
         }
         return count;

@@ -85,7 +85,7 @@ public final class ViewTracker extends BaseTracker implements ViewBinding, View.
     public final void untrack(View view) {
         View findViewByClass = findViewByClass(view, targetClass);
         if (findViewByClass != null && trackedViews.remove(findViewByClass) != null) {
-            reportEvent(view);
+            reportEvent(findViewByClass);
         }
     }
 
