@@ -146,7 +146,7 @@ public final class IgniteWebController extends WebViewController implements Igni
                     pendingListener = new CancelReconnectListener(this);
                     if (installer.isServiceBound() && installer.isConnected() && !installer.isSessionExpired()) {
                         IAlog.debug("%s : onCancelError while connected. Canceling again", LOG_TAG);
-                        cancelTask(false, null);
+                        cancelTask(false, taskId);
                         return;
                     }
                     a_2 listenerRef = pendingListener;
@@ -450,13 +450,13 @@ public final class IgniteWebController extends WebViewController implements Igni
     @Override
     public final void onInstallSuccess(String taskIdReceived) {
         if (destroyed) return;
+        if (!taskId.equals(taskIdReceived)) {
+            return;
+        }
         installing.set(false);
         installed.set(true);
         // Reset reconnect counter on success
         reconnectAttempts.set(0);
-        if (!taskId.equals(taskIdReceived)) {
-            return;
-        }
         installer.cancelInstallTimeout();
         clearStall();
         clearReconnect();
@@ -540,6 +540,7 @@ public final class IgniteWebController extends WebViewController implements Igni
                 }
             } else {
                 IAlog.debug("%s : onInstallError: install is being cancelled, ignoring. %s, %s", LOG_TAG, code, message);
+                return;
             }
         }
 

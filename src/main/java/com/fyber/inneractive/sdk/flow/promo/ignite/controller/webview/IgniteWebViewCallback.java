@@ -85,7 +85,7 @@ public final class IgniteWebViewCallback extends PromoWebViewClient {
     public void handleReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
             IgniteError igniteError = IgniteError.LOAD_WEBPAGE_HTTP_ERROR;
-            if (webResourceError != null && webResourceError.getErrorCode() == 401) {
+            if (webResourceError != null && webResourceError.getErrorCode() == ERROR_AUTHENTICATION) {
                 igniteError = IgniteError.FAILED_TO_AUTHENTICATE;
             }
             String url = webResourceRequest.getUrl() != null ? webResourceRequest.getUrl().toString() : "";
