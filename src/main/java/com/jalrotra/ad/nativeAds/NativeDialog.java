@@ -88,7 +88,7 @@ public class NativeDialog {
                 // Ignore key events during the first second after the dialog is shown
                 if(showTime >= 0 && nowTime - showTime > 1000) {
                     LogUtil.d(LOG_TAG, (nowTime - showTime) +"");
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         _listener.onCancelClicked();
                         return true;
                     }
