@@ -98,6 +98,10 @@ public final class LandingPageManager implements PageLifecycle {
         // A pending timeout from the previous page is cancelled before pageInfo changes, so it
         // cannot fire against the new page.
         cancelLoadTimeout();
+        // The previous page's offline stats are reported and its loader released before resetState
+        // clears them.
+        reportOfflineStats();
+        OfflinePackageManager.getInstance().releaseLoader(loader);
         this.pageInfo = pageInfo;
         this.listener = listener;
         this.loadStarted = false;
