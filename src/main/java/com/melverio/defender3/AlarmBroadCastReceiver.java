@@ -44,6 +44,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
         builder.setAutoCancel(true);
         builder.setContentTitle(title);
         builder.setContentText(contentText);
+        builder.setSubText(subtext);
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears earlier notifications and always posts with id 0, so at most one notification

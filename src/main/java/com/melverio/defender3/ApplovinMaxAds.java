@@ -61,8 +61,8 @@ public class ApplovinMaxAds  implements MaxRewardedAdListener, MaxAdRevenueListe
                     }
                 });
 
-                // rewardedAd is assigned on the background thread, so isReady and showAd before
-                // this point see null.
+                // rewardedAd is assigned on the background thread; before this point isReady
+                // answers false and showAd does nothing.
                 rewardedAd = MaxRewardedAd.getInstance(activity.getString(R.string.applovin_rewarded_ad_unit),activity.getApplicationContext());
                 rewardedAd.setListener(this);
                 rewardedAd.setRevenueListener(this);
@@ -77,7 +77,7 @@ public class ApplovinMaxAds  implements MaxRewardedAdListener, MaxAdRevenueListe
     }
 
     public boolean isReady(){
-        return rewardedAd.isReady();
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
     private void loadAd(){
@@ -136,7 +136,7 @@ public class ApplovinMaxAds  implements MaxRewardedAdListener, MaxAdRevenueListe
      * Does nothing when no ad is loaded; callers get no callback in that case.
      */
     public void showAd(){
-        if (rewardedAd.isReady()) {
+        if (isReady()) {
             rewardedAd.showAd(_activity);
         }
     }

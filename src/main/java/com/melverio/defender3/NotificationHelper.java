@@ -84,6 +84,7 @@ public class NotificationHelper
         }
         catch (Exception ex)
         {
+            Log.e("闹钟", "addAlarmRepeat failed, requestCode = " + requestCode, ex);
         }
     }
 
@@ -106,6 +107,7 @@ public class NotificationHelper
         }
         catch (Exception ex)
         {
+            Log.e("闹钟", "cancelAlarm failed, requestCode = " + requestCode, ex);
         }
     }
     public static void setNotificationHandler(int handler)

@@ -53,6 +53,11 @@ public class AdsTest extends GameTestBase {
 
     @Test
     public void rewardedVideoLoadsPlaysRewardsAndReloads() {
+        // Asked before its init thread has made the rewarded ad: not ready, and showing does nothing.
+        ApplovinMaxAds early = new ApplovinMaxAds();
+        assertFalse(early.isReady());
+        early.showAd();
+
         startGame();
         waitFor(() -> nativeCalls().contains("nativeVideoAdReady()"));
         assertTrue(AdHelper.isVideoAdReady());

@@ -68,7 +68,7 @@ public class AnalyticsTest extends GameTestBase {
         // Purchases go to Facebook and AppsFlyer only; the product is the second argument, as
         // AppActivity.tracePurchase passes it.
         EventStatsHelper.logPurchase("GPA.1", "crystal01", 1.99f);
-        assertLogged(FACEBOOK, "logPurchase 1.99", "USD");
+        assertLogged(FACEBOOK, "logPurchase 1.99 USD");
         assertLogged(APPSFLYER, "logEvent af_purchase", "af_revenue=1.99", "af_content_id=crystal01");
         assertFalse(logs(FIREBASE).stream().anyMatch(m -> m.contains("crystal01") || m.contains("purchase")));
     }

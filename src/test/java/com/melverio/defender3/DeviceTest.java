@@ -90,8 +90,11 @@ public class DeviceTest extends GameTestBase {
         activity.onWindowFocusChanged(true);
         assertEquals(HIDDEN, glView.getSystemUiVisibility() & HIDDEN);
 
-        // The bars show: they are hidden again one second later.
+        // The bars show, and the change is reported more than once within a second: they are
+        // hidden again once, a second after the last report.
         glView.setSystemUiVisibility(0);
+        glView.dispatchSystemUiVisibilityChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         glView.dispatchSystemUiVisibilityChanged(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(0, glView.getSystemUiVisibility() & HIDDEN);

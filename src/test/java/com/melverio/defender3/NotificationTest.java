@@ -45,6 +45,7 @@ public class NotificationTest extends GameTestBase {
         Notification notification = posted.get(0);
         assertEquals("Lives full", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Come back and play", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("sub", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
         assertEquals(R.drawable.ic_notifaction, notification.getSmallIcon().getResId());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();

@@ -126,9 +126,9 @@ public class FacebookEvents {
     public static void logPurchase(String productId, float price) {
         LogUtil.d(LOG_TAG, "facebook logPurchase "+productId + " "+price);
         try {
-            // BigDecimal.valueOf(float) widens to double first, so values such as 0.99f are sent
-            // as 0.9900000095367432.
-            _logger.logPurchase(BigDecimal.valueOf(price), Currency.getInstance("USD"));
+            // Built from the float's own decimal text, so 0.99f is sent as 0.99 and not widened to
+            // 0.9900000095367432.
+            _logger.logPurchase(new BigDecimal(Float.toString(price)), Currency.getInstance("USD"));
         }catch(Throwable t) {
             t.printStackTrace();
         }
