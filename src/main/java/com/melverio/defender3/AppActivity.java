@@ -233,13 +233,13 @@ public class AppActivity extends PurchaseOfflineActivity {
 	}
 
 	@Override
-	protected void logPurchase(String itemId,String currency)
+	protected void logPurchase(String itemId,String orderId)
 	{
 
 	}
 
 	@Override
-	protected void tracePurchase(String itemId,String currency)
+	protected void tracePurchase(String itemId,String orderId)
 	{
 		// Products missing from the price table are not reported.
 		if(!mapItemPrice.containsKey(itemId)) {
@@ -247,7 +247,7 @@ public class AppActivity extends PurchaseOfflineActivity {
 		}
 		// Prices are stored in cents as strings: "499" becomes 4.99.
 		float price =Float.parseFloat(mapItemPrice.get(itemId))/100;
-		EventStatsHelper.logPurchase(currency,itemId,price);
+		EventStatsHelper.logPurchase(orderId,itemId,price);
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class EventStatsHelper {
 
     }
 
-    public static void logPurchase(String productName, String currency, float revenue) {
-        JalrotraEvents.logPurchase(productName, currency, revenue);
+    public static void logPurchase(String orderId, String productName, float revenue) {
+        JalrotraEvents.logPurchase(orderId, productName, revenue);
     }
 
     public static void achievementUnlock(String achievementName) {

@@ -127,9 +127,9 @@ public class JalrotraEvents {
     }
 
     /**
-     * Firebase is skipped, and productId is unused; productName is what the backends record.
+     * Firebase is skipped, and orderId is unused; productName is what the backends record.
      */
-    public static void logPurchase(String productId, String productName, float amount){
+    public static void logPurchase(String orderId, String productName, float amount){
         if(enableFacebook){
             FacebookEvents.logPurchase(productName, amount);
         }
