@@ -1,6 +1,7 @@
 package com.melverio.defender3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class ApplovinMaxAds  implements MaxRewardedAdListener, MaxAdRevenueListe
 
     private void initTaichi(){
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(_activity);
-        taichiPref = _activity.getApplicationContext().getSharedPreferences("TaichiTroasCache", 0);
+        taichiPref = _activity.getApplicationContext().getSharedPreferences("TaichiTroasCache", Context.MODE_PRIVATE);
         taichiSharedPreferencesEditor = taichiPref.edit();
     }
 

@@ -78,7 +78,7 @@ public class PurchaseVerifyTask extends AsyncTask<Void, Void, ErrorType> {
 			connection = excutePost(urlConnection, content);
 			
 			int code = connection.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				byte[] bytes = new byte[1024];
 				InputStream is = connection.getInputStream();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -132,8 +132,7 @@ public class PurchaseVerifyTask extends AsyncTask<Void, Void, ErrorType> {
         while ((ch = is.read(bt)) != -1) {
           bytestream.write(bt, 0, ch);
         }
-        String str = new String(bytestream.toByteArray(), encode);
-        return str;
+        return new String(bytestream.toByteArray(), encode);
       } catch (IOException e) {
         e.printStackTrace();
       }
