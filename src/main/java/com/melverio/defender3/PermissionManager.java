@@ -35,26 +35,26 @@ public class PermissionManager
     public void requestPermissions(Activity activity)
     {
         _activity = activity;
-        String[] unauthoredArray = checkPermissionsNotGranted(_permissionsNeeded);
+        String[] unauthorizedArray = checkPermissionsNotGranted(_permissionsNeeded);
         // Only permissions not yet granted are requested; nothing is shown when all are granted.
-        if(unauthoredArray.length > 0)
+        if(unauthorizedArray.length > 0)
         {
-            activity.requestPermissions(unauthoredArray, PERMISSION_START);
+            activity.requestPermissions(unauthorizedArray, PERMISSION_START);
         }
     }
 
     private String[] checkPermissionsNotGranted(String[] permissions)
     {
-        ArrayList<String> unauthorizedListList = new ArrayList<String>();
+        ArrayList<String> unauthorizedList = new ArrayList<String>();
         for(int i = 0; i < permissions.length; ++i)
         {
             if(!permissionGranted(permissions[i]))
             {
-                unauthorizedListList.add(permissions[i]);
+                unauthorizedList.add(permissions[i]);
             }
         }
-        String[] unauthorizedArray = new String[unauthorizedListList.size()];
-        unauthorizedArray = unauthorizedListList.toArray(unauthorizedArray);
+        String[] unauthorizedArray = new String[unauthorizedList.size()];
+        unauthorizedArray = unauthorizedList.toArray(unauthorizedArray);
         return unauthorizedArray;
     }
 

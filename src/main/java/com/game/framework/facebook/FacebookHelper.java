@@ -699,9 +699,7 @@ public class FacebookHelper {
       public void onCompleted(GraphResponse response) {
         // Deletion counts as successful exactly when the Graph response has no error. The id is
         // echoed back so the caller can match the result.
-        boolean success = response.getError() == null? true: false;
-
-        onRequestDeleted(requestId, success);
+        onRequestDeleted(requestId, response.getError() == null);
       }
     }).executeAsync();
   }

@@ -28,13 +28,11 @@ public class RateHelper {
      * exception is caught and logged in openURL.
      */
     public static void rate(String packageName){
-        final String rateurl = getRateUrl(packageName);
-        openURL(rateurl);
+        openURL(getRateUrl(packageName));
     }
 
     public static String getRateUrl(String packageName) {
-        final String rateurl = "market://details?id=" + packageName;
-        return rateurl;
+        return "market://details?id=" + packageName;
     }
 
     /**
