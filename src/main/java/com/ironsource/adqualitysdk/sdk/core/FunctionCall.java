@@ -71,15 +71,15 @@ public final class FunctionCall extends NamedExpression {
                 return evaluate;
             }
         }
-        Object obj = this.receiver.resolve(variableScope, adEventTracker).value;
-        if (obj instanceof CommandHandler) {
-            return new EvalResult(((CommandHandler) obj).invoke(adEventTracker, this.name, arrayList, adEventTracker.sender, variableScope));
-        } else if (obj instanceof AdEventTracker) {
+        Object receiverValue = this.receiver.resolve(variableScope, adEventTracker).value;
+        if (receiverValue instanceof CommandHandler) {
+            return new EvalResult(((CommandHandler) receiverValue).invoke(adEventTracker, this.name, arrayList, adEventTracker.sender, variableScope));
+        } else if (receiverValue instanceof AdEventTracker) {
             EvalResult result;
-            AdEventTracker target = (AdEventTracker) obj;
+            AdEventTracker target = (AdEventTracker) receiverValue;
             TreeNode node;
             // the other tracker's function is looked up under that tracker's lock and runs outside it
-            synchronized (obj) {
+            synchronized (receiverValue) {
                 String functionName = this.name;
                 if (functionName != null) {
                     node = target.config.lookupNode(functionName);
@@ -95,7 +95,7 @@ public final class FunctionCall extends NamedExpression {
             return result;
         } else {
             try {
-                Method method = this.arguments != null ? ReflectionUtils.findMethodByTypes(obj, this.name, evaluateArguments(this.arguments, variableScope, adEventTracker)) : ReflectionUtils.findMethod(obj, this.name, arrayList);
+                Method method = this.arguments != null ? ReflectionUtils.findMethodByTypes(receiverValue, this.name, evaluateArguments(this.arguments, variableScope, adEventTracker)) : ReflectionUtils.findMethod(receiverValue, this.name, arrayList);
                 if (method != null) {
                     if (!Modifier.isPublic(method.getDeclaringClass().getModifiers())) {
                         try {
@@ -103,12 +103,12 @@ public final class FunctionCall extends NamedExpression {
                         } catch (RuntimeException e) {
                         }
                     }
-                    return new EvalResult(method.invoke(obj, arrayList.toArray()));
+                    return new EvalResult(method.invoke(receiverValue, arrayList.toArray()));
                 }
-                arrayList.add(0, obj);
+                arrayList.add(0, receiverValue);
                 return new EvalResult(adEventTracker.eventQueue.invoke(adEventTracker, this.name, arrayList, adEventTracker.sender, variableScope));
-            } catch (InvocationTargetException | IllegalAccessException e2) {
-                throw new ActionException(adEventTracker, variableScope, StringFog.decrypt("", "") + this, e2);
+            } catch (InvocationTargetException | IllegalAccessException e) {
+                throw new ActionException(adEventTracker, variableScope, StringFog.decrypt("", "") + this, e);
             }
         }
     }

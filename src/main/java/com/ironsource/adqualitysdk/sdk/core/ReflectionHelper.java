@@ -22,28 +22,27 @@ public final class ReflectionHelper {
     );
     public final HashMap cache = new HashMap();
 
-    public final Match find(Object obj, SearchParams searchParams) {
+    public final Match find(Object target, SearchParams searchParams) {
         Match searchPath;
         long currentTimeMillis = System.currentTimeMillis();
         SearchConfig searchConfig = searchParams.config;
-        searchConfig.type = obj.getClass();
+        searchConfig.type = target.getClass();
         PathState pathState = (PathState) this.cache.get(searchConfig);
         if (pathState != null) {
             // Replay the cached field path before falling back to a full search
             try {
-                Object obj2 = obj;
+                Object current = target;
                 PathNode pathNode = null;
                 for (Field field : (List<Field>) pathState.lists.get(0)) {
-                    Object obj4 = (!WeakReference.class.isAssignableFrom(field.getType()) ? field.get(obj2) : ((WeakReference) field.get(obj2)).get());
-                    pathNode = new PathNode(field, obj2, pathNode);
-                    obj2 = obj4;
+                    Object next = (!WeakReference.class.isAssignableFrom(field.getType()) ? field.get(current) : ((WeakReference) field.get(current)).get());
+                    pathNode = new PathNode(field, current, pathNode);
+                    current = next;
                 }
                 searchPath = searchPath(pathNode, pathState, 1);
             } catch (Exception e) {
-                String str = this.TAG;
                 Logger2.logError(
-                        str,
-                        str,
+                        this.TAG,
+                        this.TAG,
                         StringFog.decrypt(
                                 "",
                                 ""
@@ -63,7 +62,7 @@ public final class ReflectionHelper {
                 if (matches) {
                     logResult(
                             searchPath,
-                            obj,
+                            target,
                             LogFormatter.format(
                                     "olw=\n",
                                     "zy+G3vT5pf8=\n",
@@ -79,7 +78,7 @@ public final class ReflectionHelper {
             }
             Logger2.logDebug(
                     this.TAG,
-                    obj + StringFog.decrypt(
+                    target + StringFog.decrypt(
                             "",
                             ""
                     )
@@ -87,11 +86,11 @@ public final class ReflectionHelper {
             this.cache.remove(searchConfig);
         }
         SearchContext searchContext = new SearchContext(searchParams);
-        Match searchFields = searchFields(obj, searchContext, 0, null);
+        Match searchFields = searchFields(target, searchContext, 0, null);
         if (searchFields != null) {
             logResult(
                     searchFields,
-                    obj,
+                    target,
                     LogFormatter.format(
                             "4s/kuXBzj97iyejzZnWP\n",
                             "wqCG0xUQ+60=\n",
@@ -112,7 +111,7 @@ public final class ReflectionHelper {
         }
         logResult(
                 null,
-                obj,
+                target,
                 LogFormatter.format(
                         "JfLkkYo3X5Ul9OjbnDFf\n",
                         "BZ2G++9UK+Y=\n",
@@ -131,15 +130,15 @@ public final class ReflectionHelper {
         return null;
     }
 
-    public final void logResult(Match match, Object obj, String str) {
+    public final void logResult(Match match, Object target, String message) {
         if (match != null) {
             Logger2.logInfo(
                     this.TAG,
                     MessageBuilder.build(
                                     "",
                                     "",
-                                    new StringBuilder().append(obj),
-                                    str
+                                    new StringBuilder().append(target),
+                                    message
                             )
                             .append(StringFog.decrypt(
                                     "",
@@ -150,65 +149,63 @@ public final class ReflectionHelper {
         } else {
             Logger2.logInfo(
                     this.TAG,
-                    obj + StringFog.decrypt(
+                    target + StringFog.decrypt(
                             "",
                             ""
-                    ) + str
+                    ) + message
             );
         }
     }
 
-    public final Match searchFields(Object obj, SearchContext searchContext, int i, PathNode match) {
+    public final Match searchFields(Object target, SearchContext searchContext, int depth, PathNode match) {
         Field[] declaredFields;
-        if (i == searchContext.params.config.maxDepth || obj == null || searchContext.visited.contains(obj) || (i > 0 && (obj instanceof Activity))) {
+        if (depth == searchContext.params.config.maxDepth || target == null || searchContext.visited.contains(target) || (depth > 0 && (target instanceof Activity))) {
             return null;
         }
-        searchContext.visited.add(obj);
+        searchContext.visited.add(target);
         try {
             FieldFilter fieldFilter = searchContext.params.fieldFilter;
             if (fieldFilter != null) {
                 FieldCache fieldCache = CacheCleaner.getInstance().fieldCache;
-                declaredFields = FieldCache.getFields(obj.getClass(), true, -1, fieldFilter.names);
+                declaredFields = FieldCache.getFields(target.getClass(), true, -1, fieldFilter.names);
             } else {
-                Class<?> cls = obj.getClass();
-                int i2 = SearchParams.withinDepth(i, searchContext.params.config.superclassDepth) ? searchContext.params.config.superclassCount : 0;
-                Field[] declaredFields2 = cls.getDeclaredFields(); // Get fields on specific class
-                for (int i3 = 0; cls != null && i3 != i2; i3++) {
+                Class<?> cls = target.getClass();
+                int superclassLimit = SearchParams.withinDepth(depth, searchContext.params.config.superclassDepth) ? searchContext.params.config.superclassCount : 0;
+                Field[] fields = cls.getDeclaredFields(); // Get fields on specific class
+                for (int level = 0; cls != null && level != superclassLimit; level++) {
                     cls = cls.getSuperclass();
                     if (cls != null) {
-                        Field[] declaredFields3 = cls.getDeclaredFields();
-                        String tag = ReflectionUtils.TAG;
-                        int length = declaredFields2.length;
-                        int length2 = declaredFields3.length;
+                        Field[] superclassFields = cls.getDeclaredFields();
+                        int length = fields.length;
+                        int length2 = superclassFields.length;
                         Field[] fieldArr = new Field[length + length2];
-                        System.arraycopy(declaredFields2, 0, fieldArr, 0, length);
-                        System.arraycopy(declaredFields3, 0, fieldArr, length, length2);
-                        declaredFields2 = fieldArr;
+                        System.arraycopy(fields, 0, fieldArr, 0, length);
+                        System.arraycopy(superclassFields, 0, fieldArr, length, length2);
+                        fields = fieldArr;
                     }
                 }
-                declaredFields = declaredFields2;
+                declaredFields = fields;
             }
             PathState pathState = searchContext.path;
             for (Field field : declaredFields) {
                 field.setAccessible(true);
                 List list = (List) pathState.lists.get(pathState.depth);
                 list.add(field);
-                Match visit = visit(new PathNode(field, obj, match), searchContext, i);
+                Match visit = visit(new PathNode(field, target, match), searchContext, depth);
                 if (visit != null && !searchContext.collectAll) {
                     return visit;
                 }
                 list.remove(field);
             }
-        } catch (Throwable th) {
-            String str = this.TAG;
+        } catch (Throwable t) {
             Logger2.logError(
-                    str,
-                    str,
+                    this.TAG,
+                    this.TAG,
                     StringFog.decrypt(
                             "",
                             ""
                     ),
-                    th,
+                    t,
                     null,
                     false
             );
@@ -216,9 +213,9 @@ public final class ReflectionHelper {
         return null;
     }
 
-    public final Match searchPath(Match match, PathState pathState, int i) {
-        if (i < pathState.lists.size()) {
-            List<Field> list = (List<Field>) pathState.lists.get(i);
+    public final Match searchPath(Match match, PathState pathState, int depth) {
+        if (depth < pathState.lists.size()) {
+            List<Field> list = (List<Field>) pathState.lists.get(depth);
             Object value = ((PathNode) match).getValue();
             List childrenOf = childrenOf(value, true, true, true);
             if (childrenOf == null) {
@@ -231,16 +228,16 @@ public final class ReflectionHelper {
                 );
                 return null;
             }
-            for (Object obj : childrenOf) {
+            for (Object child : childrenOf) {
                 try {
                     PathNode pathNode;
                     if (value != null) {
                         if (value instanceof Collection) {
-                            pathNode = new PathNode((Collection) value, obj, (PathNode) match);
+                            pathNode = new PathNode((Collection) value, child, (PathNode) match);
                         } else if (value instanceof Map) {
-                            pathNode = new PathNode((Map) value, obj, (PathNode) match);
+                            pathNode = new PathNode((Map) value, child, (PathNode) match);
                         } else if (value.getClass().isArray()) {
-                            pathNode = new PathNode(childrenOf(value, false, false, true), obj, (PathNode) match);
+                            pathNode = new PathNode(childrenOf(value, false, false, true), child, (PathNode) match);
                         } else {
                             pathNode = null;
                         }
@@ -248,12 +245,12 @@ public final class ReflectionHelper {
                         pathNode = null;
                     }
                     for (Field field : list) {
-                        Object obj2 = obj;
-                        obj = (!WeakReference.class.isAssignableFrom(field.getType()) ? field.get(obj2) : ((WeakReference) field.get(obj2)).get());
-                        pathNode = new PathNode(field, obj2, pathNode);
+                        Object owner = child;
+                        child = (!WeakReference.class.isAssignableFrom(field.getType()) ? field.get(owner) : ((WeakReference) field.get(owner)).get());
+                        pathNode = new PathNode(field, owner, pathNode);
                     }
                     if (pathNode != null) {
-                        return searchPath(pathNode, pathState, i + 1);
+                        return searchPath(pathNode, pathState, depth + 1);
                     }
                 } catch (Exception unused) {
                 }
@@ -263,13 +260,13 @@ public final class ReflectionHelper {
         return match;
     }
 
-    public final Match visit(PathNode pathNode, SearchContext searchContext, int i) {
+    public final Match visit(PathNode pathNode, SearchContext searchContext, int depth) {
         Match match = null;
         Object value = pathNode.getValue();
         if (searchContext.visited.contains(value) || searchContext.rejected.contains(value)) {
             return null;
         }
-        if (SearchParams.withinDepth(i, searchContext.params.config.matchDepth)) {
+        if (SearchParams.withinDepth(depth, searchContext.params.config.matchDepth)) {
             boolean matches = false;
             try {
                 matches = searchContext.params.filter.matches(pathNode);
@@ -285,36 +282,36 @@ public final class ReflectionHelper {
         }
         if (value instanceof WeakReference) {
             Reference reference = (WeakReference) value;
-            if (reference.get() != null && SearchParams.withinDepth(i, searchContext.params.config.refDepth)) {
+            if (reference.get() != null && SearchParams.withinDepth(depth, searchContext.params.config.refDepth)) {
                 Object referent = reference.get();
                 if (referent != null && ReflectionUtils.isAllowedClass(referent.getClass(), searchContext.params.config.allowedClasses)) {
-                    return searchFields(reference.get(), searchContext, i + 1, pathNode);
+                    return searchFields(reference.get(), searchContext, depth + 1, pathNode);
                 }
             }
         }
         if (value != null && ReflectionUtils.isAllowedClass(value.getClass(), searchContext.params.config.allowedClasses)) {
-            match = searchFields(value, searchContext, i + 1, pathNode);
+            match = searchFields(value, searchContext, depth + 1, pathNode);
         } else {
             if (searchContext.params.config.markVisited && value != null) {
                 searchContext.visited.add(value);
             }
             List<Object> childrenOf = childrenOf(
                     value,
-                    SearchParams.withinDepth(i, searchContext.params.config.collectionDepth),
-                    SearchParams.withinDepth(i, searchContext.params.config.mapDepth),
-                    SearchParams.withinDepth(i, searchContext.params.config.arrayDepth)
+                    SearchParams.withinDepth(depth, searchContext.params.config.collectionDepth),
+                    SearchParams.withinDepth(depth, searchContext.params.config.mapDepth),
+                    SearchParams.withinDepth(depth, searchContext.params.config.arrayDepth)
             );
             PathState pathState = searchContext.path;
             if (childrenOf != null) {
-                for (Object obj : childrenOf) {
+                for (Object child : childrenOf) {
                     PathNode pathNode2;
                     if (value != null) {
                         if (value instanceof Collection) {
-                            pathNode2 = new PathNode((Collection) value, obj, pathNode);
+                            pathNode2 = new PathNode((Collection) value, child, pathNode);
                         } else if (value instanceof Map) {
-                            pathNode2 = new PathNode((Map) value, obj, pathNode);
+                            pathNode2 = new PathNode((Map) value, child, pathNode);
                         } else if (value.getClass().isArray()) {
-                            pathNode2 = new PathNode(childrenOf(value, false, false, true), obj, pathNode);
+                            pathNode2 = new PathNode(childrenOf(value, false, false, true), child, pathNode);
                         } else {
                             pathNode2 = null;
                         }
@@ -323,7 +320,7 @@ public final class ReflectionHelper {
                     }
                     pathState.depth++;
                     pathState.lists.add(pathState.depth, new ArrayList());
-                    match = visit(pathNode2, searchContext, i);
+                    match = visit(pathNode2, searchContext, depth);
                     if (match != null && !searchContext.collectAll) {
                         return match;
                     }
@@ -335,26 +332,26 @@ public final class ReflectionHelper {
         return match;
     }
 
-    public static ArrayList childrenOf(Object obj, boolean z, boolean z2, boolean z3) {
-        if (obj != null) {
-            if ((obj instanceof Collection) && z) {
-                return new ArrayList((Collection) obj);
-            } else if (obj.getClass().isArray() && z3) {
+    public static ArrayList childrenOf(Object value, boolean includeCollections, boolean includeMaps, boolean includeArrays) {
+        if (value != null) {
+            if ((value instanceof Collection) && includeCollections) {
+                return new ArrayList((Collection) value);
+            } else if (value.getClass().isArray() && includeArrays) {
                 ArrayList arrayList = new ArrayList();
-                for (int i = 0; i < Array.getLength(obj); i++) {
-                    arrayList.add(Array.get(obj, i));
+                for (int i = 0; i < Array.getLength(value); i++) {
+                    arrayList.add(Array.get(value, i));
                 }
                 return arrayList;
-            } else if ((obj instanceof Map) && z2) {
-                ArrayList arrayList = new ArrayList(((Map) obj).values());
-                arrayList.addAll(((Map) obj).keySet());
+            } else if ((value instanceof Map) && includeMaps) {
+                ArrayList arrayList = new ArrayList(((Map) value).values());
+                arrayList.addAll(((Map) value).keySet());
                 return arrayList;
             }
         }
         return null;
     }
 
-    public static String findStringFieldMatching(Object obj, Class<?> cls, String str) {
+    public static String findStringFieldMatching(Object target, Class<?> cls, String regex) {
         while (cls != null && !cls.equals(Object.class)) {
             ArrayList arrayList = new ArrayList();
             for (Field field : cls.getDeclaredFields()) {
@@ -365,11 +362,11 @@ public final class ReflectionHelper {
             for (Field field : (Field[]) arrayList.toArray(new Field[0])) {
                 field.setAccessible(true);
                 try {
-                    String str2 = (String) field.get(obj);
-                    if (str2 != null && Pattern.compile(str)
-                            .matcher(str2)
+                    String value = (String) field.get(target);
+                    if (value != null && Pattern.compile(regex)
+                            .matcher(value)
                             .matches()) {
-                        return str2;
+                        return value;
                     }
                 } catch (Exception unused) {
                 }

@@ -12,7 +12,7 @@ public abstract class ReflectionUtils {
     public static final String TAG = StringFog.decrypt("", "");
     public static final ConcurrentHashMap<MethodKey, Method> methodCache = new ConcurrentHashMap<>();
 
-    public static Method findMethod(Object obj, String name, List<Object> args) {
+    public static Method findMethod(Object target, String name, List<Object> args) {
         List<Class<?>> paramTypes = new ArrayList<>();
         for (Object arg : args) {
             if (arg != null) {
@@ -22,7 +22,7 @@ public abstract class ReflectionUtils {
             }
         }
 
-        MethodKey key = new MethodKey(obj, name, paramTypes);
+        MethodKey key = new MethodKey(target, name, paramTypes);
         Method cachedMethod = methodCache.get(key);
         if (cachedMethod != null) {
             Class<?>[] cachedParamTypes = cachedMethod.getParameterTypes();
@@ -35,13 +35,13 @@ public abstract class ReflectionUtils {
         }
 
         Method method;
-        if (obj instanceof Class) {
-            method = findMethodInClass((Class<?>) obj, name, args, true);
+        if (target instanceof Class) {
+            method = findMethodInClass((Class<?>) target, name, args, true);
             if (method == null) {
                 method = findMethodInClass(Class.class.getClass(), name, args, false);
             }
         } else {
-            method = findMethodInClass(obj.getClass(), name, args, false);
+            method = findMethodInClass(target.getClass(), name, args, false);
         }
 
         if (method != null) {
