@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class AsyncEventReporter extends DeviceInfoBuilder {
 
-    public static final String TAG4 = StringFog.decrypt("", "");
+    public static final String TAG = StringFog.decrypt("", "");
     public final Handler handler;
     public final int slotIndex;
     public final String eventName;
@@ -92,7 +92,7 @@ public final class AsyncEventReporter extends DeviceInfoBuilder {
                 attachDeviceInfo(jsonObject);
             }
         } catch (final JSONException e) {
-            Logger2.logError(TAG4, TAG4, StringFog.decrypt("", ""), e, null, false);
+            Logger2.logError(TAG, TAG, StringFog.decrypt("", ""), e, null, false);
         }
         return jsonObject;
     }
@@ -104,7 +104,7 @@ public final class AsyncEventReporter extends DeviceInfoBuilder {
         try {
             jsonObject.put(StringFog.decrypt("", ""), params);
         } catch (final JSONException e) {
-            Logger2.logError(TAG4, TAG4, StringFog.decrypt("", ""), e, null, false);
+            Logger2.logError(TAG, TAG, StringFog.decrypt("", ""), e, null, false);
         }
     }
 }

@@ -12,75 +12,75 @@ import org.json.JSONObject;
 public abstract class ErrorLogger2 {
     public static WeakReference loggerRef;
 
-    public static void logException(String str, String str2, Throwable th, boolean z) {
+    public static void logException(String tag, String message, Throwable throwable, boolean debug) {
         try {
-            logInternal(str, str2, th, z, false, false);
+            logInternal(tag, message, throwable, debug, false, false);
         } catch (Throwable unused) {
         }
     }
 
-    public static void logInternal(String str, String str2, Throwable th, boolean z, boolean z2, boolean z3) {
+    public static void logInternal(String tag, String message, Throwable throwable, boolean debug, boolean bypassDedup, boolean enabled) {
         try {
-            if (z) {
-                SdkLogger.logDebug(str, str2, z3);
-                if (th != null) {
-                    SdkLogger.logError(str, str, StringFog.decrypt("", ""), th, null, z3);
+            if (debug) {
+                SdkLogger.logDebug(tag, message, enabled);
+                if (throwable != null) {
+                    SdkLogger.logError(tag, tag, StringFog.decrypt("", ""), throwable, null, enabled);
                 }
             } else {
-                SdkLogger.logError(str, str, str2, th, null, z3);
+                SdkLogger.logError(tag, tag, message, throwable, null, enabled);
             }
-            logWithDetails(str, str2, StringFog.decrypt("", "") + str, th, null, null, false, z2, z3);
+            logWithDetails(tag, message, StringFog.decrypt("", "") + tag, throwable, null, null, false, bypassDedup, enabled);
         } catch (Throwable unused) {
         }
     }
 
-    public static void logMessage(String str, String str2, String str3, String str4) {
+    public static void logMessage(String tag, String message, String value, String extra) {
         try {
-            if (!TextUtils.isEmpty(str3)) {
+            if (!TextUtils.isEmpty(value)) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str3);
+                sb.append(value);
                 sb.append(StringFog.decrypt("", ""));
-                sb.append(str);
-                String sb2 = sb.toString();
+                sb.append(tag);
+                String taggedValue = sb.toString();
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(StringFog.decrypt("", ""));
-                sb3.append(sb2);
+                sb3.append(taggedValue);
                 sb3.append(StringFog.decrypt("", ""));
-                SdkLogger.logDebug(str, sb3.toString(), false);
+                SdkLogger.logDebug(tag, sb3.toString(), false);
                 StringBuilder sb4 = new StringBuilder();
-                sb4.append(str2);
-                sb4.append(str4 != null ? "\n".concat(str4) : "");
-                SdkLogger.logDebug(str, sb4.toString(), false);
+                sb4.append(message);
+                sb4.append(extra != null ? "\n".concat(extra) : "");
+                SdkLogger.logDebug(tag, sb4.toString(), false);
                 EventReporter reporter = (EventReporter) loggerRef.get();
                 if (reporter != null) {
-                    reporter.report(str, str2, sb2, str4, null, false);
+                    reporter.report(tag, message, taggedValue, extra, null, false);
                 }
             }
         } catch (Throwable unused) {
         }
     }
 
-    public static void logWithDetails(String str, String str2, String str3, Throwable th, SdkException sdkException, JSONObject jSONObject, boolean z, boolean z2, boolean z3) {
-        String str4;
+    public static void logWithDetails(String tag, String message, String value, Throwable throwable, SdkException sdkException, JSONObject payload, boolean withTag, boolean bypassDedup, boolean enabled) {
+        String reportedValue;
         try {
-            if (z) {
+            if (withTag) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str3);
+                sb.append(value);
                 sb.append(StringFog.decrypt("", ""));
-                sb.append(str);
-                str4 = sb.toString();
+                sb.append(tag);
+                reportedValue = sb.toString();
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(str2);
+                sb2.append(message);
                 sb2.append(StringFog.decrypt("", ""));
-                sb2.append(str4);
+                sb2.append(reportedValue);
                 sb2.append(StringFog.decrypt("", ""));
-                SdkLogger.logError(str, str, sb2.toString(), th, sdkException, z3);
+                SdkLogger.logError(tag, tag, sb2.toString(), throwable, sdkException, enabled);
             } else {
-                str4 = str3;
+                reportedValue = value;
             }
             EventReporter reporter = (EventReporter) loggerRef.get();
             if (reporter != null) {
-                reporter.report(str, str2, str4, sdkException != null ? sdkException.toString() : th instanceof SdkException ? th.toString() : Log.getStackTraceString(th), jSONObject, z2);
+                reporter.report(tag, message, reportedValue, sdkException != null ? sdkException.toString() : throwable instanceof SdkException ? throwable.toString() : Log.getStackTraceString(throwable), payload, bypassDedup);
             }
         } catch (Throwable unused) {
         }
