@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AbstractWebViewTracker extends BaseEventReporter implements View.OnLayoutChangeListener {
-    public static final String TAG2 = StringFog.decrypt("", "");
+    public static final String TAG = StringFog.decrypt("", "");
     public final WeakHashMap trackedViews = new WeakHashMap();
     public final ArrayList listeners = new ArrayList();
     public boolean enabled;
@@ -27,7 +27,7 @@ public abstract class AbstractWebViewTracker extends BaseEventReporter implement
     public String sessionId;
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         WebView webView = null;
         try {
             if (view instanceof WebView) {
@@ -38,20 +38,19 @@ public abstract class AbstractWebViewTracker extends BaseEventReporter implement
             if (this.trackedViews.containsKey(webView)) {
                 startTracking(webView);
             }
-        } catch (Throwable th) {
-            ErrorLogger2.logException(TAG2, StringFog.decrypt("", ""), th, false);
+        } catch (Throwable t) {
+            ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), t, false);
         }
     }
 
-    public static JSONObject decodeToJson(AbstractWebViewTracker abstractWebViewTracker, String str) {
+    public static JSONObject decodeToJson(AbstractWebViewTracker tracker, String encoded) {
         try {
-            String decode = URLDecoder.decode(str, StringFog.decrypt("", ""));
-            if (!TextUtils.isEmpty(decode)) {
-                return IronSourceNetworkBridge.jsonObjectInit(decode);
+            String decoded = URLDecoder.decode(encoded, StringFog.decrypt("", ""));
+            if (!TextUtils.isEmpty(decoded)) {
+                return IronSourceNetworkBridge.jsonObjectInit(decoded);
             }
         } catch (Exception e) {
-            String str2 = TAG2;
-            Logger2.logError(str2, str2, StringFog.decrypt("", ""), e, null, false);
+            Logger2.logError(TAG, TAG, StringFog.decrypt("", ""), e, null, false);
         }
         return IronSourceNetworkBridge.jsonObjectInit();
     }
@@ -59,15 +58,15 @@ public abstract class AbstractWebViewTracker extends BaseEventReporter implement
     public abstract Object getClient(WebView webView);
 
     @Override
-    public final void reportClick(JSONObject jSONObject, View view, Object obj) {
+    public final void reportClick(JSONObject json, View view, Object target) {
         WebView webView = (WebView) view;
-        jSONObject.remove(JsonKeys.KEY_VIEW_STATE);
-        super.reportClick(jSONObject, webView, obj);
+        json.remove(JsonKeys.KEY_VIEW_STATE);
+        super.reportClick(json, webView, target);
     }
 
     @Override
-    public final void reportClose(JSONObject jSONObject, View view, Object obj) {
-        addAttachedState(jSONObject, (WebView) view, obj);
+    public final void reportClose(JSONObject json, View view, Object target) {
+        addAttachedState(json, (WebView) view, target);
     }
 
     public final void startTracking(WebView webView) {
@@ -78,9 +77,8 @@ public abstract class AbstractWebViewTracker extends BaseEventReporter implement
         if (!(WebViewClients.createWebViewClient(webView) instanceof DelegatingWebViewClient)) {
             webViewTracker.setupClient();
         }
-        WebViewLoader webViewLoader = this.loader;
         try {
-            ThreadDispatcher.runOffMain(new WebViewLoadTask(webViewLoader, webView));
+            ThreadDispatcher.runOffMain(new WebViewLoadTask(this.loader, webView));
         } catch (Exception e) {
             Logger2.logDebug(WebViewLoader.TAG, StringFog.decrypt("", "") + e.getLocalizedMessage());
         }
@@ -107,17 +105,17 @@ public abstract class AbstractWebViewTracker extends BaseEventReporter implement
     }
 
     @Override
-    public final String getSessionId(Object obj) {
+    public final String getSessionId(Object target) {
         return this.sessionId;
     }
 
-    public final void addAttachedState(JSONObject jSONObject, WebView webView, Object obj) {
+    public final void addAttachedState(JSONObject json, WebView webView, Object target) {
         if (webView != null) {
             try {
-                jSONObject.put(JsonKeys.KEY_ATTACHED, webView.getWindowToken() != null);
+                json.put(JsonKeys.KEY_ATTACHED, webView.getWindowToken() != null);
             } catch (JSONException unused) {
             }
         }
-        super.reportClose(jSONObject, webView, obj);
+        super.reportClose(json, webView, target);
     }
 }

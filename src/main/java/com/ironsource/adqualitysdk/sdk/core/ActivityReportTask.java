@@ -13,25 +13,22 @@ public final class ActivityReportTask extends SafeTask {
 
     public final ActivityLifecycleTracker tracker;
 
-    public ActivityReportTask(ActivityLifecycleTracker activityLifecycleTracker, Activity activity2) {
-        this.tracker = activityLifecycleTracker;
-        this.activity = activity2;
+    public ActivityReportTask(ActivityLifecycleTracker tracker, Activity activity) {
+        this.tracker = tracker;
+        this.activity = activity;
     }
 
     @Override
     public final void runSafely() {
         if (ActivityLifecycleTracker.isTargetActivity(this.tracker, this.activity)) {
             UiThread.post(new ActivityReportCallback(this));
-            ActivityLifecycleTracker activityLifecycleTracker = this.tracker;
-            activityLifecycleTracker.pending = false;
-            activityLifecycleTracker.active = true;
-            if ((!activityLifecycleTracker.reported || activityLifecycleTracker.forceReport) && !this.activity.isFinishing()) {
-                ActivityLifecycleTracker activityLifecycleTracker2 = this.tracker;
-                Activity activity2 = this.activity;
-                String hexString = Integer.toHexString(activity2.hashCode());
-                if (!activityLifecycleTracker2.reported) {
-                    activityLifecycleTracker2.reported = true;
-                    activityLifecycleTracker2.report(IronSourceNetworkBridge.jsonObjectInit(), activity2, hexString);
+            tracker.pending = false;
+            tracker.active = true;
+            if ((!tracker.reported || tracker.forceReport) && !this.activity.isFinishing()) {
+                String hexString = Integer.toHexString(activity.hashCode());
+                if (!tracker.reported) {
+                    tracker.reported = true;
+                    tracker.report(IronSourceNetworkBridge.jsonObjectInit(), activity, hexString);
                 } else {
                     JSONObject jsonObjectInit = IronSourceNetworkBridge.jsonObjectInit();
                     try {
@@ -39,7 +36,7 @@ public final class ActivityReportTask extends SafeTask {
                     } catch (JSONException e) {
                         SdkLogger.logInfo(ActivityLifecycleTracker.TAG, StringFog.decrypt("", "") + e.getLocalizedMessage());
                     }
-                    activityLifecycleTracker2.report(jsonObjectInit, activity2, hexString);
+                    tracker.report(jsonObjectInit, activity, hexString);
                 }
             }
             this.tracker.forceReport = false;

@@ -159,13 +159,13 @@ public final class AdEventTracker {
             if (json != null) {
                 ViewEventSender primarySender = new ViewEventSender(this, true);
                 ViewEventSender secondarySender = new ViewEventSender(this, false);
-                String str = pendingEvent.targetName;
-                if (TextUtils.isEmpty(str)) {
+                String targetName = pendingEvent.targetName;
+                if (TextUtils.isEmpty(targetName)) {
                     ThreadDispatcher.runOnMain(new LoadTask(callbackExecutor, json, null,
                             new DualCallback(this, primarySender, secondarySender)));
                 }
                 else {
-                    TreeNode node = config.getNode(str);
+                    TreeNode node = config.getNode(targetName);
                     if (node != null) {
                         ThreadDispatcher.runOnMain(new LoadTask(callbackExecutor, json,
                                 new PlacementHandler(this, node),
@@ -177,7 +177,7 @@ public final class AdEventTracker {
                         String builder = LogFormatter.format("zhabND6jY/qAHA==\n", "7nj0QB7FDI8=\n",
                                 MessageBuilder.build(
                                 "", "", new StringBuilder(),
-                                str));
+                                targetName));
                         ErrorLogger.log(type, builder, null, null);
                     }
                 }
@@ -221,24 +221,24 @@ public final class AdEventTracker {
         }
     }
 
-    public final void dispatchEvent(String str, PendingEvent pendingEvent) {
+    public final void dispatchEvent(String eventType, PendingEvent pendingEvent) {
         JSONObject json = resolveTemplates(pendingEvent.jsonParams);
         if (json != null && json.has(StringFog.decrypt("", ""))) {
             OptionParser options = OptionParser.parse(json.optString(StringFog.decrypt("", ""), null));
             String targetId = null;
-            switch (str.hashCode()) {
+            switch (eventType.hashCode()) {
                 case 3619493:
-                    if (str.equals(loadEventType)) {
+                    if (eventType.equals(loadEventType)) {
                         targetId = json.optString(adUnitKey, targetId);
                     }
                     break;
                 case -787751952:
-                    if (str.equals(clickEventType)) {
+                    if (eventType.equals(clickEventType)) {
                         targetId = json.optString(placementKey, targetId);
                     }
                     break;
                 case -1655966961:
-                    if (str.equals(displayEventType)) {
+                    if (eventType.equals(displayEventType)) {
                         targetId = json.optString(adIdKey, targetId);
                     }
                     break;
@@ -311,11 +311,11 @@ public final class AdEventTracker {
         }
     }
 
-    public final String resolveClassName(String str) {
+    public final String resolveClassName(String name) {
         NativeBridgeHandler resolver = classResolver;
-        int len = str.length();
+        int len = name.length();
         String base = StringFog.decrypt("", "");
-        String className = str.substring(0, len - base.length());
+        String className = name.substring(0, len - base.length());
         Class resolved = null;
         try {
             // The lookup variant depends on whether class names are kept as written
@@ -379,9 +379,9 @@ public final class AdEventTracker {
         Iterator<String> it = json.keys();
         while (it.hasNext()) {
             String next = it.next();
-            Object obj = json.opt(next);
-            if (obj instanceof String) {
-                String raw = (String) obj;
+            Object value = json.opt(next);
+            if (value instanceof String) {
+                String raw = (String) value;
                 if (raw.endsWith(StringFog.decrypt("", ""))) {
                     String className = resolveClassName(raw);
                     if (className == null) {
@@ -402,9 +402,9 @@ public final class AdEventTracker {
                     }
                 }
             }
-            else if (obj instanceof JSONArray) {
+            else if (value instanceof JSONArray) {
                 try {
-                    ArrayList<String> resolved = resolveList(JsonUtils.toList((JSONArray) obj));
+                    ArrayList<String> resolved = resolveList(JsonUtils.toList((JSONArray) value));
                     json.put(next, new JSONArray(resolved));
                 }
                 catch (JSONException ignored) {

@@ -31,31 +31,30 @@ public abstract class BaseTracker extends BaseEventReporter {
         this.dataSource = dataSource;
     }
 
-    public final void reportEvent(Object obj) {
+    public final void reportEvent(Object target) {
         JSONObject pixel = IronSourceNetworkBridge.jsonObjectInit();
-        ViewTracker tracker = getTracker(obj);
+        ViewTracker tracker = getTracker(target);
         WebViewTracker trackedWebView = tracker.primaryTracker;
-        reportPlay(pixel, trackedWebView != null ? (WebView) trackedWebView.holder.viewRef.get() : null, obj);
+        reportPlay(pixel, trackedWebView != null ? (WebView) trackedWebView.holder.viewRef.get() : null, target);
     }
 
     @Override
-    public final void reportClose(JSONObject jSONObject, View view, Object obj) {
-        reportClick(jSONObject, (WebView) view, obj);
+    public final void reportClose(JSONObject json, View view, Object target) {
+        reportClick(json, (WebView) view, target);
     }
 
-    public final void prepareTracking(JSONObject jSONObject, Object obj, String str) {
-        TrackerSettings settings = this.settings;
-        boolean z = settings.namedTracking && !TextUtils.isEmpty(settings.trackerName);
-        ViewTracker tracker = getTracker(obj);
+    public final void prepareTracking(JSONObject json, Object target, String sessionId) {
+        boolean enabled = this.settings.namedTracking && !TextUtils.isEmpty(this.settings.trackerName);
+        ViewTracker tracker = getTracker(target);
         if (tracker == null) {
-            ViewTracker tracker2 = createTracker();
+            ViewTracker newTracker = createTracker();
             if (this.settings.perObject) {
-                this.trackers.put(obj, tracker2);
+                this.trackers.put(target, newTracker);
             } else {
-                this.tracker = tracker2;
+                this.tracker = newTracker;
             }
-            tracker2.session = createSession();
-            tracker = tracker2;
+            newTracker.session = createSession();
+            tracker = newTracker;
         }
         Set<WebView> keySet = tracker.trackedViews.keySet();
         for (WebView webView : keySet) {
@@ -69,92 +68,87 @@ public abstract class BaseTracker extends BaseEventReporter {
         tracker.listeners.clear();
         tracker.primaryTracker = null;
         tracker.trackedViews.clear();
-        TrackerSettings settings2 = this.settings;
-        String str4 = settings2.trackerName;
-        List<String> list = settings2.sources;
-        boolean z2 = settings2.preloaded;
-        boolean z3 = settings2.skipLoad;
-        tracker.enabled = z;
-        tracker.loader = new WebViewLoader(str4, z3);
-        tracker.initialized = z2;
-        tracker.items = list;
-        tracker.sessionId = str;
+        tracker.enabled = enabled;
+        tracker.loader = new WebViewLoader(this.settings.trackerName, this.settings.skipLoad);
+        tracker.initialized = this.settings.preloaded;
+        tracker.items = this.settings.sources;
+        tracker.sessionId = sessionId;
         if (!this.settings.trackingEnabled) {
-            super.reportClose(jSONObject, null, obj);
+            super.reportClose(json, null, target);
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        findWebViews(obj, arrayList);
-        List list2 = new ArrayList();
+        ArrayList webViews = new ArrayList();
+        findWebViews(target, webViews);
+        List templateViews = new ArrayList();
         TemplateHandler templateHandler = this.dataSource;
         if (templateHandler != null) {
             try {
-                list2 = (List) templateHandler.tree.evaluate(templateHandler.adTracker.registry, templateHandler.adTracker.registry.root, templateHandler.adTracker, Collections.singletonList(obj)).value;
+                templateViews = (List) templateHandler.tree.evaluate(templateHandler.adTracker.registry, templateHandler.adTracker.registry.root, templateHandler.adTracker, Collections.singletonList(target)).value;
             } catch (Exception e) {
                 SdkLogger.logDebug(StringFog.decrypt("", ""), StringFog.decrypt("", "") + templateHandler.templateName);
-                list2 = null;
+                templateViews = null;
             }
         }
-        HashSet hashSet = new HashSet(arrayList);
-        if (list2 != null) {
-            hashSet.addAll(list2);
+        HashSet uniqueViews = new HashSet(webViews);
+        if (templateViews != null) {
+            uniqueViews.addAll(templateViews);
         }
-        ArrayList arrayList2 = new ArrayList(hashSet);
-        if (arrayList2.isEmpty() || this.settings.forceLayoutCheck) {
-            View findView = findView(obj);
-            if (findView != null) {
-                findView.addOnLayoutChangeListener(new WebViewLayoutListener(this, obj));
+        ArrayList allWebViews = new ArrayList(uniqueViews);
+        if (allWebViews.isEmpty() || this.settings.forceLayoutCheck) {
+            View view = findView(target);
+            if (view != null) {
+                view.addOnLayoutChangeListener(new WebViewLayoutListener(this, target));
             }
-            if (arrayList2.isEmpty()) {
-                super.reportClose(jSONObject, null, obj);
+            if (allWebViews.isEmpty()) {
+                super.reportClose(json, null, target);
                 return;
             }
         }
         if (this.settings.postToMain) {
-            MainThread.handler.post(new ViewTrackingTask(this, obj, arrayList2, jSONObject));
+            MainThread.handler.post(new ViewTrackingTask(this, target, allWebViews, json));
         } else {
-            bindViews(obj, arrayList2);
-            super.reportClose(jSONObject, (WebView) arrayList2.get(0), obj);
+            bindViews(target, allWebViews);
+            super.reportClose(json, (WebView) allWebViews.get(0), target);
         }
     }
 
     // Lets helper tasks reach the inherited reportClose, bypassing this class's override
-    public static void reportCloseOnSuper(BaseTracker tracker, JSONObject jSONObject, WebView webView, Object obj) {
-        tracker.superReportClose(jSONObject, webView, obj);
+    public static void reportCloseOnSuper(BaseTracker tracker, JSONObject json, WebView webView, Object target) {
+        tracker.superReportClose(json, webView, target);
     }
 
     public abstract ViewTracker createTracker();
 
-    public abstract void findWebViews(Object obj, ArrayList<WebView> arrayList);
+    public abstract void findWebViews(Object target, ArrayList<WebView> webViews);
 
-    public abstract View findView(Object obj);
+    public abstract View findView(Object target);
 
     public abstract EventListener createSession();
 
-    public final ViewTracker getTracker(Object obj) {
+    public final ViewTracker getTracker(Object target) {
         if (this.settings.perObject) {
-            return this.trackers.get(obj);
+            return this.trackers.get(target);
         }
         return this.tracker;
     }
 
-    public final void bindViews(Object obj, ArrayList<WebView> arrayList) {
-        ViewTracker tracker = getTracker(obj);
-        Iterator<WebView> it = arrayList.iterator();
+    public final void bindViews(Object target, ArrayList<WebView> webViews) {
+        ViewTracker tracker = getTracker(target);
+        Iterator<WebView> it = webViews.iterator();
         while (it.hasNext()) {
             tracker.attachView(it.next());
         }
         if (this.settings.hashIds) {
-            getTracker(obj).sessionId = Integer.toHexString(arrayList.get(0).hashCode());
+            getTracker(target).sessionId = Integer.toHexString(webViews.get(0).hashCode());
         }
     }
 
     @Override
-    public final String toEventName(Object obj) {
-        return getTracker(obj).sessionId;
+    public final String toEventName(Object target) {
+        return getTracker(target).sessionId;
     }
 
-    private void superReportClose(JSONObject jSONObject, View view, Object obj) {
-        super.reportClose(jSONObject, view, obj);
+    private void superReportClose(JSONObject json, View view, Object target) {
+        super.reportClose(json, view, target);
     }
 }

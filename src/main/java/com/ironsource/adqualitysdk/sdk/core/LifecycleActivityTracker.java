@@ -31,23 +31,23 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivityStarted(Activity activity2) {
+    public final void onActivityStarted(Activity activity) {
         try {
             if (this.activity == null) {
-                this.activity = new WeakReference(activity2);
-                UiThread.post(new ActivityChangeTask(activity2));
+                this.activity = new WeakReference(activity);
+                UiThread.post(new ActivityChangeTask(activity));
             }
             synchronized (this) {
-                this.startedActivities.put(activity2, Boolean.valueOf(true));
+                this.startedActivities.put(activity, Boolean.valueOf(true));
             }
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivityStarted(activity2);
+                ((ActivityLifecycleListener) it.next()).onActivityStarted(activity);
             }
-            if (!activity2.getLocalClassName().equals(StringFog.decrypt("", ""))) {
+            if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
                 synchronized (this) {
                     if (this.startedActivities.size() == 1 && !this.changingConfigurations) {
-                        notifyActivityOnForeground(activity2);
+                        notifyActivityOnForeground(activity);
                     }
                 }
             }
@@ -57,13 +57,13 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivityResumed(Activity activity2) {
+    public final void onActivityResumed(Activity activity) {
         try {
-            this.activity = new WeakReference(activity2);
-            UiThread.post(new ActivityChangeTask(activity2));
+            this.activity = new WeakReference(activity);
+            UiThread.post(new ActivityChangeTask(activity));
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivityResumed(activity2);
+                ((ActivityLifecycleListener) it.next()).onActivityResumed(activity);
             }
         } catch (Exception e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
@@ -71,11 +71,11 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivityPaused(Activity activity2) {
+    public final void onActivityPaused(Activity activity) {
         try {
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivityPaused(activity2);
+                ((ActivityLifecycleListener) it.next()).onActivityPaused(activity);
             }
         } catch (Exception e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
@@ -83,22 +83,22 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivityStopped(Activity activity2) {
+    public final void onActivityStopped(Activity activity) {
         try {
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivityStopped(activity2);
+                ((ActivityLifecycleListener) it.next()).onActivityStopped(activity);
             }
-            this.changingConfigurations = activity2.isChangingConfigurations();
+            this.changingConfigurations = activity.isChangingConfigurations();
             int i = -1;
             synchronized (this) {
-                if (this.startedActivities.containsKey(activity2)) {
-                    this.startedActivities.remove(activity2);
+                if (this.startedActivities.containsKey(activity)) {
+                    this.startedActivities.remove(activity);
                     i = this.startedActivities.size();
                 }
             }
             if (i > -1 && i == 0 && !this.changingConfigurations) {
-                notifyAppOnBackground(activity2);
+                notifyAppOnBackground(activity);
             }
         } catch (Exception e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
@@ -106,11 +106,11 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity2, Bundle bundle) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         try {
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivitySaveInstanceState(activity2, bundle);
+                ((ActivityLifecycleListener) it.next()).onActivitySaveInstanceState(activity, bundle);
             }
         } catch (Exception e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
@@ -118,11 +118,11 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivityDestroyed(Activity activity2) {
+    public final void onActivityDestroyed(Activity activity) {
         try {
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivityDestroyed(activity2);
+                ((ActivityLifecycleListener) it.next()).onActivityDestroyed(activity);
             }
         } catch (Exception e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
@@ -130,18 +130,18 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final void onActivityCreated(Activity activity2, Bundle bundle) {
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
         try {
             synchronized (ActivityTracker.class) {
                 if (this.activity == null) {
-                    this.activity = new WeakReference(activity2);
-                    UiThread.post(new ActivityChangeTask(activity2));
+                    this.activity = new WeakReference(activity);
+                    UiThread.post(new ActivityChangeTask(activity));
                     ActivityTracker.class.notifyAll();
                 }
             }
             Iterator it = getListeners().iterator();
             while (it.hasNext()) {
-                ((ActivityLifecycleListener) it.next()).onActivityCreated(activity2, bundle);
+                ((ActivityLifecycleListener) it.next()).onActivityCreated(activity, bundle);
             }
         } catch (Exception e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
@@ -149,29 +149,29 @@ public final class LifecycleActivityTracker extends ActivityTracker implements A
     }
 
     @Override
-    public final synchronized void init(Application application2, Activity activity2) {
+    public final synchronized void init(Application application2, Activity activity) {
         if (this.application == null) {
             this.application = new WeakReference(application2);
-            if (activity2 != null) {
-                this.activity = new WeakReference(activity2);
-                UiThread.post(new ActivityChangeTask(activity2));
+            if (activity != null) {
+                this.activity = new WeakReference(activity);
+                UiThread.post(new ActivityChangeTask(activity));
                 synchronized (this) {
-                    this.startedActivities.put(activity2, Boolean.valueOf(true));
+                    this.startedActivities.put(activity, Boolean.valueOf(true));
                 }
             }
             application2.registerActivityLifecycleCallbacks(this);
         }
     }
 
-    public final void notifyActivityOnForeground(Activity activity2) {
+    public final void notifyActivityOnForeground(Activity activity) {
         for (ActivityLifecycleListener onAppForeground : (ArrayList<ActivityLifecycleListener>) getListeners()) {
-            onAppForeground.onAppForeground(activity2);
+            onAppForeground.onAppForeground(activity);
         }
     }
 
-    public final void notifyAppOnBackground(Activity activity2) {
+    public final void notifyAppOnBackground(Activity activity) {
         for (ActivityLifecycleListener onAppBackground : (ArrayList<ActivityLifecycleListener>) getListeners()) {
-            onAppBackground.onAppBackground(activity2);
+            onAppBackground.onAppBackground(activity);
         }
     }
 }

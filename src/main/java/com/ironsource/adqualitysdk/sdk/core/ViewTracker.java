@@ -14,16 +14,16 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 public final class ViewTracker extends BaseTracker implements ViewBinding, View.OnLayoutChangeListener {
-    public static final String TAG3 = StringFog.decrypt("", "");
+    public static final String TAG = StringFog.decrypt("", "");
     public final WeakHashMap<View, Boolean> trackedViews;
     public TrackerConfig config;
     public Class targetClass;
 
-    public ViewTracker(JSONObject jSONObject) {
+    public ViewTracker(JSONObject json) {
         super(null);
         trackedViews = new WeakHashMap<>();
         config = new TrackerConfig();
-        loadConfig(jSONObject);
+        loadConfig(json);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class ViewTracker extends BaseTracker implements ViewBinding, View.
         return new DefaultWebViewTracker();
     }
 
-    public final void loadConfig(JSONObject jSONObject) {
-        TrackerConfig trackerConfig = new TrackerConfig(jSONObject);
+    public final void loadConfig(JSONObject json) {
+        TrackerConfig trackerConfig = new TrackerConfig(json);
         settings = trackerConfig;
         config = trackerConfig;
         try {
@@ -48,61 +48,61 @@ public final class ViewTracker extends BaseTracker implements ViewBinding, View.
             sb.append(trackerConfig.targetClassName);
             sb.append(StringFog.decrypt("", ""));
             sb.append(e.getLocalizedMessage());
-            Logger2.logInfo(TAG3, sb.toString());
+            Logger2.logInfo(TAG, sb.toString());
             return;
         }
         ListenerRegistry.instance().register(this);
     }
 
     @Override
-    public final View findView(Object obj) {
-        return (View) obj;
+    public final View findView(Object target) {
+        return (View) target;
     }
 
     @Override
-    public final void findWebViews(Object obj, ArrayList arrayList) {
-        ViewUtils.collectMatchingViews((View) obj, WebView.class, config.idFilter, true, false, null, config.excludes, arrayList);
+    public final void findWebViews(Object target, ArrayList webViews) {
+        ViewUtils.collectMatchingViews((View) target, WebView.class, config.idFilter, true, false, null, config.excludes, webViews);
     }
 
     @Override
     public final void track(View view) {
-        View findViewByClass = findViewByClass(view, targetClass);
-        if (findViewByClass != null) {
-            if (!trackedViews.containsKey(findViewByClass)) {
-                trackedViews.put(findViewByClass, Boolean.TRUE);
-                prepareTracking(IronSourceNetworkBridge.jsonObjectInit(), (Object) findViewByClass, Integer.toHexString(findViewByClass.hashCode()));
+        View targetView = findViewByClass(view, targetClass);
+        if (targetView != null) {
+            if (!trackedViews.containsKey(targetView)) {
+                trackedViews.put(targetView, Boolean.TRUE);
+                prepareTracking(IronSourceNetworkBridge.jsonObjectInit(), targetView, Integer.toHexString(targetView.hashCode()));
             }
         } else if (!TextUtils.isEmpty(config.fallbackClassName)) {
             // Wait for the target view to be added under the fallback container
-            View findViewByClassName = findViewByClassName(view, config.fallbackClassName);
-            if (findViewByClassName != null) {
-                findViewByClassName.addOnLayoutChangeListener(this);
+            View container = findViewByClassName(view, config.fallbackClassName);
+            if (container != null) {
+                container.addOnLayoutChangeListener(this);
             }
         }
     }
 
     @Override
     public final void untrack(View view) {
-        View findViewByClass = findViewByClass(view, targetClass);
-        if (findViewByClass != null && trackedViews.remove(findViewByClass) != null) {
-            reportEvent(findViewByClass);
+        View targetView = findViewByClass(view, targetClass);
+        if (targetView != null && trackedViews.remove(targetView) != null) {
+            reportEvent(targetView);
         }
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         try {
-            View findViewByClass = findViewByClass(view, targetClass);
-            if (findViewByClass == null) {
+            View targetView = findViewByClass(view, targetClass);
+            if (targetView == null) {
                 return;
             }
-            if (!trackedViews.containsKey(findViewByClass)) {
-                trackedViews.put(findViewByClass, Boolean.TRUE);
-                prepareTracking(IronSourceNetworkBridge.jsonObjectInit(), (Object) findViewByClass, Integer.toHexString(findViewByClass.hashCode()));
+            if (!trackedViews.containsKey(targetView)) {
+                trackedViews.put(targetView, Boolean.TRUE);
+                prepareTracking(IronSourceNetworkBridge.jsonObjectInit(), targetView, Integer.toHexString(targetView.hashCode()));
             }
             view.removeOnLayoutChangeListener(this);
-        } catch (Throwable th) {
-            ErrorLogger2.logException(TAG3, StringFog.decrypt("", ""), th, false);
+        } catch (Throwable t) {
+            ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), t, false);
         }
     }
 

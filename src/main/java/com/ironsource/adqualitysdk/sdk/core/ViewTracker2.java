@@ -34,7 +34,7 @@ public final class ViewTracker2 extends BaseEventReporter {
     public final ArrayList pendingViews = new ArrayList();
 
     public static void scanViews(ViewTracker2 tracker, ArrayList views) {
-        l1: 
+        nextView: 
         for (int i = 0; i < views.size(); i++) {
             View view = (View) views.get(i);
             TrackerConfig config = tracker.config;
@@ -48,7 +48,7 @@ public final class ViewTracker2 extends BaseEventReporter {
                     String prefix;
                     do {
                         if (!iterator.hasNext()) {
-                            continue l1;
+                            continue nextView;
                         }
 
                         // Only the first three segments of a configured prefix are compared

@@ -40,8 +40,8 @@ public abstract class WebViewClients {
                         tester.setWebViewClient(delegatingWebViewClient);
                         // The installed client can be read back as is only if the platform does not wrap it
                         useProxyWebViewClient = delegatingWebViewClient == tester.getWebViewClient();
-                    } catch (Throwable th) {
-                        ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), th, false);
+                    } catch (Throwable t) {
+                        ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), t, false);
                     }
                 }
                 if (useProxyWebViewClient) {
@@ -98,8 +98,8 @@ public abstract class WebViewClients {
                 tester.setWebChromeClient(safeWebChromeClient);
                 clientProbe = probeClients(tester, delegatingWebViewClient, new WebViewProxyFactory());
                 chromeClientProbe = probeClients(tester, safeWebChromeClient, new ChromeProxyFactory());
-            } catch (Throwable th) {
-                ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), th, false);
+            } catch (Throwable t) {
+                ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), t, false);
             }
         }
     }
@@ -129,7 +129,7 @@ public abstract class WebViewClients {
         return probeResult;
     }
 
-    public static ProxyObject createProxy(Object obj, ProxyFactory proxyFactory, List list, int depth) {
+    public static ProxyObject createProxy(Object target, ProxyFactory proxyFactory, List list, int depth) {
         ReflectionHelper helper = CacheCleaner.instance().helper;
         ArgumentHolder argumentHolder = new ArgumentHolder(list);
         ProxyRequest request = new ProxyRequest();
@@ -141,7 +141,7 @@ public abstract class WebViewClients {
         spec.depth = depth;
         spec.factoryClass = proxyFactory.getClass();
         request.spec.holderClass = ArgumentHolder.class;
-        return helper.create(obj, request);
+        return helper.create(target, request);
     }
 
     public static ProxyObject proxyFor(WebView webView, ProxyFactory proxyFactory, ProbeResult probeResult) {
@@ -164,8 +164,8 @@ public abstract class WebViewClients {
                 }
                 return create;
             }
-        } catch (Throwable th) {
-            ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), th, false);
+        } catch (Throwable t) {
+            ErrorLogger2.logException(TAG, StringFog.decrypt("", ""), t, false);
         }
         return null;
     }

@@ -10,21 +10,19 @@ public final class WebViewLoadRunnable extends SafeTask {
 
     public final WebViewLoadTask task;
 
-    public WebViewLoadRunnable(WebViewLoadTask webViewLoadTask, String str) {
-        this.task = webViewLoadTask;
-        this.url = str;
+    public WebViewLoadRunnable(WebViewLoadTask task, String url) {
+        this.task = task;
+        this.url = url;
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.core.SafeTask
     public final void doWork() {
         WebView webView = this.task.view;
-        String str = WebViewClients.TAG;
         StringBuilder sb;
         if (webView != null && (webView.getHandler() != null || webView.getRootView() != null)) {
             sb = StringUtils.appendDecrypted("", "", new StringBuilder(), this.url);
             sb.append(StringFog.decrypt("", ""));
-            String sb2 = sb.toString();
-            IronSourceNetworkBridge.webviewLoadUrl(webView, sb2);
+            IronSourceNetworkBridge.webviewLoadUrl(webView, sb.toString());
         }
     }
 }

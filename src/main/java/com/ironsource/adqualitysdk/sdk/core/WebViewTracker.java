@@ -21,8 +21,8 @@ public final class WebViewTracker implements BridgeMessageListener {
         trackersByView = new WeakHashMap();
     }
 
-    public WebViewTracker(WebView webView, String str) {
-        this.name = str;
+    public WebViewTracker(WebView webView, String name) {
+        this.name = name;
         this.holder = new WebViewHolder(webView);
         setupClient();
         new ViewObserver(this);
@@ -56,12 +56,12 @@ public final class WebViewTracker implements BridgeMessageListener {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.core.BridgeMessageListener
-    public final void onPageStarted(WebView webView, String str) {
+    public final void onPageStarted(WebView webView, String url) {
         Iterator it = new HashSet(this.listeners).iterator();
         while (it.hasNext()) {
             BridgeMessageListener bridgeMessageListener = (BridgeMessageListener) it.next();
             if (bridgeMessageListener != null) {
-                bridgeMessageListener.onPageStarted(webView, str);
+                bridgeMessageListener.onPageStarted(webView, url);
             }
         }
     }

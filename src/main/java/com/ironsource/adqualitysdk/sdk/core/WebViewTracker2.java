@@ -49,18 +49,18 @@ public final class WebViewTracker2 extends ResolveTask {
     }
 
     @Override
-    public final void onPageStarted(JSONObject obj, WebView webView, View view) {
-        dispatch(StringFog.decrypt("", ""), obj, webView, null, view);
+    public final void onPageStarted(JSONObject cmd, WebView webView, View view) {
+        dispatch(StringFog.decrypt("", ""), cmd, webView, null, view);
     }
 
     @Override
-    public final void onPageFinished(JSONObject obj, WebView webView, View view) {
-        dispatch(StringFog.decrypt("", ""), obj, webView, null, view);
+    public final void onPageFinished(JSONObject cmd, WebView webView, View view) {
+        dispatch(StringFog.decrypt("", ""), cmd, webView, null, view);
     }
 
     @Override
-    public final void onPageError(JSONObject obj, WebView webView, View view) {
-        dispatch(StringFog.decrypt("", ""), obj, webView, null, view);
+    public final void onPageError(JSONObject cmd, WebView webView, View view) {
+        dispatch(StringFog.decrypt("", ""), cmd, webView, null, view);
     }
 
     @Override
