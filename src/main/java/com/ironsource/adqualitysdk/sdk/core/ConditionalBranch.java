@@ -8,10 +8,10 @@ public final class ConditionalBranch extends Expression {
     public final Expression whenTrue;
     public final Expression whenFalse;
 
-    public ConditionalBranch(Expression expression, Expression expression2, Expression expression3) {
-        condition = expression;
-        whenTrue = expression2;
-        whenFalse = expression3;
+    public ConditionalBranch(Expression condition, Expression whenTrue, Expression whenFalse) {
+        this.condition = condition;
+        this.whenTrue = whenTrue;
+        this.whenFalse = whenFalse;
     }
 
     @Override
@@ -36,32 +36,25 @@ public final class ConditionalBranch extends Expression {
             return false;
         }
         ConditionalBranch conditionalBranch = (ConditionalBranch) obj;
-        Expression expression = condition;
-        if (expression == null ? conditionalBranch.condition != null : !expression.equals(conditionalBranch.condition)) {
+        if (condition == null ? conditionalBranch.condition != null : !condition.equals(conditionalBranch.condition)) {
             return false;
         }
-        Expression expression2 = whenTrue;
-        if (expression2 == null ? conditionalBranch.whenTrue != null : !expression2.equals(conditionalBranch.whenTrue)) {
+        if (whenTrue == null ? conditionalBranch.whenTrue != null : !whenTrue.equals(conditionalBranch.whenTrue)) {
             return false;
         }
-        Expression expression3 = whenFalse;
-        Expression expression4 = conditionalBranch.whenFalse;
-        if (expression3 != null) {
-            return expression3.equals(expression4);
+        if (whenFalse != null) {
+            return whenFalse.equals(conditionalBranch.whenFalse);
         }
-        return expression4 == null;
+        return conditionalBranch.whenFalse == null;
     }
 
     @Override
     public final int hashCode() {
-        Expression expression = condition;
-        int hashCode = (expression != null ? expression.hashCode() : 0) * 31;
-        Expression expression2 = whenTrue;
+        int hashCode = (condition != null ? condition.hashCode() : 0) * 31;
         int i = 0;
-        int hashCode2 = (((hashCode + (expression2 != null ? expression2.hashCode() : 0)) * 31));
-        Expression expression3 = whenFalse;
-        if (expression3 != null) {
-            i = expression3.hashCode();
+        int hashCode2 = (((hashCode + (whenTrue != null ? whenTrue.hashCode() : 0)) * 31));
+        if (whenFalse != null) {
+            i = whenFalse.hashCode();
         }
         return hashCode2 + i;
     }

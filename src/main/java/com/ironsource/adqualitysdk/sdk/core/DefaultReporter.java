@@ -11,7 +11,7 @@ public final class DefaultReporter extends NativeBridgeHandler {
     }
 
     @Override
-    public final Class findClass(String str) {
+    public final Class findClass(String className) {
         return null;
     }
 

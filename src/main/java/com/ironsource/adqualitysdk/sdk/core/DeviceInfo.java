@@ -151,7 +151,7 @@ public abstract class DeviceInfo {
             }
             int cacheInterval = json == null ? 0 : Math.max(0, json.optInt(settings.wifiCacheTtlKey, 0));
             long elapsed = SystemClock.elapsedRealtime() - lastWifiQueryTime;
-            if (elapsed < (long) cacheInterval) {
+            if (elapsed < cacheInterval) {
                 return JsonUtils.copyJson(cachedWifiInfo, false);
             }
         }

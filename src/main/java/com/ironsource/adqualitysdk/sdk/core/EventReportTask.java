@@ -15,21 +15,16 @@ public final class EventReportTask implements Runnable {
 
     public final boolean flag;
 
-    public EventReportTask(ReportScheduler reportScheduler, JSONObject jSONObject, boolean z, long j, int i) {
-        this.scheduler = reportScheduler;
-        this.payload = jSONObject;
-        this.flag = z;
-        this.timestamp = j;
-        this.count = i;
+    public EventReportTask(ReportScheduler scheduler, JSONObject payload, boolean flag, long timestamp, int count) {
+        this.scheduler = scheduler;
+        this.payload = payload;
+        this.flag = flag;
+        this.timestamp = timestamp;
+        this.count = count;
     }
 
     @Override
     public final void run() {
-        ReportScheduler reportScheduler = this.scheduler;
-        JSONObject jSONObject = this.payload;
-        boolean z = this.flag;
-        long j = this.timestamp;
-        int i = this.count;
         SdkController controller = SdkController.getInstance();
         boolean sdkStarted;
         synchronized (controller) {
@@ -37,17 +32,17 @@ public final class EventReportTask implements Runnable {
         }
         if (!sdkStarted) {
             try {
-                if (!(reportScheduler.baseTime <= 0 || j <= 0)) {
-                    jSONObject.put(StringFog.decrypt("", ""), j - reportScheduler.baseTime);
+                if (!(scheduler.baseTime <= 0 || timestamp <= 0)) {
+                    payload.put(StringFog.decrypt("", ""), timestamp - scheduler.baseTime);
                 }
-                if (reportScheduler.baseCount > 0 && i > 0) {
-                    jSONObject.put(StringFog.decrypt("", ""), i - reportScheduler.baseCount);
+                if (scheduler.baseCount > 0 && count > 0) {
+                    payload.put(StringFog.decrypt("", ""), count - scheduler.baseCount);
                 }
-                jSONObject.put(StringFog.decrypt("", ""), z);
+                payload.put(StringFog.decrypt("", ""), flag);
             } catch (Exception e) {
                 SdkLogger.logError(ReportScheduler.TAG, ReportScheduler.TAG, StringFog.decrypt("", ""), e, null, false);
             }
-            reportScheduler.manager.session.settings.context.core.reporter.report(StringFog.decrypt("", ""), jSONObject);
+            scheduler.manager.session.settings.context.core.reporter.report(StringFog.decrypt("", ""), payload);
         }
     }
 }

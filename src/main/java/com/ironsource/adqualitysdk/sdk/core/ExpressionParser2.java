@@ -391,11 +391,11 @@ public final class ExpressionParser2 {
         return list;
     }
 
-    public final void expectToken(Token t, String str, Object expr, String msg) {
-        if (!t.text.equals(str)) {
+    public final void expectToken(Token t, String expected, Object expr, String msg) {
+        if (!t.text.equals(expected)) {
             throwError(buildErrorMessage(
                     MessageFinisher.finish("", "",
-                            MessageAppender.append("pg==\n", "gadHtYV5mGw=\n", new StringBuilder(), str)),
+                            MessageAppender.append("pg==\n", "gadHtYV5mGw=\n", new StringBuilder(), expected)),
                     MessageFinisher.finish("", "",
                             new StringBuilder().append(StringFog.decrypt("", "")).append(t.text)),
                     expr, msg));

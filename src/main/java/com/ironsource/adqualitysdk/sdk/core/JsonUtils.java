@@ -117,13 +117,13 @@ public abstract class JsonUtils {
                 }
             }
         } else if (value instanceof String) {
-            String str = (String)value;
-            if (str.length() > maxLen) {
+            String text = (String)value;
+            if (text.length() > maxLen) {
                 return LogFormatter.format(
                         "XS1qGN4Ts94QYjBVzkg=\n", "cwNEMKphxrA=\n",
-                        new StringBuilder().append(str.substring(0, maxLen)));
+                        new StringBuilder().append(text.substring(0, maxLen)));
             }
-            return str;
+            return text;
         }
 
         return null;

@@ -1,6 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.core;
 
-import android.content.Context;
 import android.os.SystemClock;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
@@ -31,13 +30,10 @@ public final class ReportTask extends SafeTask {
         String sessionId = owner.holder.chain.startTask.hasSession ? (owner.holder.chain.startTask.sessionId == null ? StringFog.decrypt("", "") : owner.holder.chain.startTask.sessionId) : null;
         AdQualityInitializer sessionController = owner.holder.chain.startTask.sdk.sessionController;
         new DeviceInfoProvider(owner.holder.chain.startTask.sdk.appContext);
-        Context myContext = owner.holder.chain.startTask.sdk.appContext;
-        boolean include = includeFlags;
         AdConfig adConfig = AdQualitySdk.getUserData(owner.holder.chain.startTask.sdk);
-        String str = Tags.TAG;
         JSONObject object = IronSourceNetworkBridge.jsonObjectInit();
         try {
-            if (include) object.put(StringFog.decrypt("", ""), true);
+            if (includeFlags) object.put(StringFog.decrypt("", ""), true);
             if (adConfig.enabled) object.put(StringFog.decrypt("", ""), true);
             object.put(StringFog.decrypt("", ""), sessionId);
 

@@ -69,12 +69,10 @@ public final class ResourceFetchTask extends SafeTask {
                 if (Charset.forName(StringFog.decrypt("", "")).newEncoder().canEncode(responseString)) {
                     if (!TextUtils.isEmpty(responseString)) {
                         CacheHolder storage = owner.storage;
-                        String str = cacheKey;
-                        storage.put(str, responseString);
-                        String str2 = cacheKey + StringFog.decrypt("", "");
-                        String tag = AppConstants.TAG;
-                        storage.put(str2, Long.toString(Calendar.getInstance().getTimeInMillis()));
-                        UiThread.post(new CallbackTask(callback, str, responseString));
+                        storage.put(cacheKey, responseString);
+                        String timestampKey = cacheKey + StringFog.decrypt("", "");
+                        storage.put(timestampKey, Long.toString(Calendar.getInstance().getTimeInMillis()));
+                        UiThread.post(new CallbackTask(callback, cacheKey, responseString));
                     } else {
                         final String message2 = StringFog.decrypt("", "") + url;
                         ErrorLogger2.logException(StringFog.decrypt("", ""), message2, null, false);
@@ -98,25 +96,25 @@ public final class ResourceFetchTask extends SafeTask {
         }
     }
 
-    public static String decodeResponse(String str) throws JSONException {
-        JSONObject jsonObjectInit = IronSourceNetworkBridge.jsonObjectInit(str);
-        String str2 = jsonObjectInit.optString(StringFog.decrypt("", ""));
-        if (TextUtils.isEmpty(str2)) {
-            return str;
+    public static String decodeResponse(String body) throws JSONException {
+        JSONObject json = IronSourceNetworkBridge.jsonObjectInit(body);
+        String payload = json.optString(StringFog.decrypt("", ""));
+        if (TextUtils.isEmpty(payload)) {
+            return body;
         }
-        String ivHex = jsonObjectInit.optString(StringFog.decrypt("", ""));
-        String lenHex = jsonObjectInit.optString(StringFog.decrypt("", ""));
-        byte[] decryptedBytes = AppConstants.decrypt(str2, ResourceManager.CIPHER_KEY , ivHex, lenHex);
+        String ivHex = json.optString(StringFog.decrypt("", ""));
+        String lenHex = json.optString(StringFog.decrypt("", ""));
+        byte[] decryptedBytes = AppConstants.decrypt(payload, ResourceManager.CIPHER_KEY , ivHex, lenHex);
         if (decryptedBytes == null) {
             return "";
         }
         try {
-            byte[] bArr2 = decryptedBytes;
+            byte[] contentBytes = decryptedBytes;
             // 0x1f 0x8b is the gzip header
             if (decryptedBytes.length >= 2 && (decryptedBytes[0] & 255) == 31 && (decryptedBytes[1] & 255) == 139) {
-                bArr2 = GzipUtils.decompress(decryptedBytes);
+                contentBytes = GzipUtils.decompress(decryptedBytes);
             }
-            return new String(bArr2, StringFog.decrypt("", ""));
+            return new String(contentBytes, StringFog.decrypt("", ""));
         } catch (IOException e) {
             ErrorLogger2.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), e, false);
             return "";

@@ -28,10 +28,10 @@ public final class ResourceManager {
         CIPHER_KEY = StringFog.decrypt("", "");
     }
 
-    public ResourceManager(Context context, InitState settingsProvider, String str) {
+    public ResourceManager(Context context, InitState settingsProvider, String keyPrefix) {
         storage = new CacheHolder(context, StringFog.decrypt("", ""), StringFog.decrypt("", ""));
         listener = settingsProvider;
-        keyPrefix = str;
+        this.keyPrefix = keyPrefix;
         SettingsProvider settings = SettingsProvider.getInstance();
         StorageInitTask initTask = new StorageInitTask(this);
         SettingsProviderImpl settingsImpl = (SettingsProviderImpl) settings;
@@ -58,8 +58,8 @@ public final class ResourceManager {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(resourceFetchTask);
                 executor.shutdown();
-            } catch (Throwable th) {
-                ErrorLogger2.logException(AppConstants.TAG, StringFog.decrypt("", ""), th, false);
+            } catch (Throwable t) {
+                ErrorLogger2.logException(AppConstants.TAG, StringFog.decrypt("", ""), t, false);
             }
         }
     }

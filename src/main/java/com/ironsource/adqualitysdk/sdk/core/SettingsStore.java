@@ -21,14 +21,14 @@ public final class SettingsStore {
         columns = new String[]{StringFog.decrypt("", ""), StringFog.decrypt("", "")};
     }
 
-    public SettingsStore(Context context, String str) {
-        this.database = new SettingsDbHelper(context, str).getWritableDatabase();
+    public SettingsStore(Context context, String databaseName) {
+        this.database = new SettingsDbHelper(context, databaseName).getWritableDatabase();
     }
 
-    public final synchronized int getCount(String str) {
+    public final synchronized int getCount(String keyPattern) {
         Cursor query = null;
         try {
-            query = this.database.query(TABLE_NAME, new String[]{StringFog.decrypt("", "")}, StringFog.decrypt("", ""), new String[]{str.replace('*', '%')}, null, null, null);
+            query = this.database.query(TABLE_NAME, new String[]{StringFog.decrypt("", "")}, StringFog.decrypt("", ""), new String[]{keyPattern.replace('*', '%')}, null, null, null);
             if (query == null || !query.moveToFirst()) {
                 return 0;
             }
@@ -40,21 +40,21 @@ public final class SettingsStore {
         }
     }
 
-    public final synchronized void saveValue(String str, String str2) {
+    public final synchronized void saveValue(String key, String value) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(valueColumn, str2);
+        contentValues.put(valueColumn, value);
         String selection = StringFog.decrypt("", "");
-        if (this.database.update(TABLE_NAME, contentValues, selection, new String[]{str}) == 0) {
-            contentValues.put(keyColumn, str);
+        if (this.database.update(TABLE_NAME, contentValues, selection, new String[]{key}) == 0) {
+            contentValues.put(keyColumn, key);
             this.database.replace(TABLE_NAME, null, contentValues);
         }
     }
 
-    public final synchronized String getValue(String str) {
+    public final synchronized String getValue(String key) {
         Cursor query = null;
         try {
             String selection = StringFog.decrypt("", "");
-            query = this.database.query(TABLE_NAME, columns, selection, new String[]{str}, null, null, null);
+            query = this.database.query(TABLE_NAME, columns, selection, new String[]{key}, null, null, null);
             if (query == null || !query.moveToNext()) {
                 return null;
             }
@@ -66,13 +66,12 @@ public final class SettingsStore {
         }
     }
 
-    public final synchronized HashMap<String, String> queryMap(String str, int i) {
+    public final synchronized HashMap<String, String> queryMap(String keyPattern, int limit) {
         Cursor query = null;
         try {
-            String replace = str.replace('*', '%');
+            String pattern = keyPattern.replace('*', '%');
             String selection = StringFog.decrypt("", "");
-            String[] strArr = {replace};
-            query = this.database.query(TABLE_NAME, columns, selection, strArr, null, null, null, i <= 0 ? null : Integer.toString(i));
+            query = this.database.query(TABLE_NAME, columns, selection, new String[]{pattern}, null, null, null, limit <= 0 ? null : Integer.toString(limit));
             HashMap<String, String> hashMap = new HashMap<>();
             while (query != null && query.moveToNext()) {
                 try {

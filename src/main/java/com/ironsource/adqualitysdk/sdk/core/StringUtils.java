@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 public abstract class StringUtils {
-    public static boolean isLengthWithin(String str, int maxLength) {
-        return !TextUtils.isEmpty(str) && str.length() >= 1 && str.length() <= maxLength;
+    public static boolean isLengthWithin(String value, int maxLength) {
+        return !TextUtils.isEmpty(value) && value.length() >= 1 && value.length() <= maxLength;
     }
 
     public static int compareVersions(String v1, String v2) {
@@ -134,7 +134,7 @@ public abstract class StringUtils {
                     zipStream.close();
                     decompressedBinaryStream.close();
                     return new String(decompressed.toByteArray(), 0, totalBytesRead, StringFog.decrypt("", ""));
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     return null;
                 }
             }

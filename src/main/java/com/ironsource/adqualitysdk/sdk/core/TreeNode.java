@@ -23,12 +23,12 @@ public final class TreeNode {
     public final TreeNode parent;
     public int cachedDepth;
 
-    public TreeNode(ScriptTemplate template, String name, JSONObject obj, TreeNode parent) {
+    public TreeNode(ScriptTemplate template, String name, JSONObject json, TreeNode parent) {
         this.cachedDepth = -1;
         this.template = template;
         this.name = KeyNormalizer.normalize(name);
         this.parent = parent;
-        JSONArray jsonVal = obj.optJSONArray(StringFog.decrypt("", ""));
+        JSONArray jsonVal = json.optJSONArray(StringFog.decrypt("", ""));
         
         ArrayList<String> nameList = new ArrayList();
         String nodeName;
@@ -49,7 +49,7 @@ public final class TreeNode {
         String templateDebugName = template.name;
 
         try {
-            nodeName = obj.optString(StringFog.decrypt("", ""));
+            nodeName = json.optString(StringFog.decrypt("", ""));
             this.body = ScriptParser.parse(templateName, name, nodeName);
         } catch (ParseException e) {
             String msg = StringFog.decrypt("", "") + this.name + StringFog.decrypt("", "") + (this.getDepth() + e.offset) + StringFog.decrypt("", "") + e.getMessage();

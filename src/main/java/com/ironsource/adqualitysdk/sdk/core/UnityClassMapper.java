@@ -13,50 +13,50 @@ public final class UnityClassMapper extends NativeBridgeHandler {
     public static final String ACTIVITY_NAME_PRIMARY = StringFog.decrypt("", "");
     public static final String ACTIVITY_NAME_SECONDARY = StringFog.decrypt("", "");
 
-    public UnityClassMapper(String str) {
-        super(str);
+    public UnityClassMapper(String name) {
+        super(name);
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.core.NativeBridgeHandler
     public final String computeName() {
-        String str;
+        String name;
         String version = UnityAds.getVersion();
         if (version != null) {
             String[] parts = version.split(StringFog.decrypt("", ""));
-            str = parts[0];
+            name = parts[0];
         } else {
-            str = null;
+            name = null;
         }
-        return str;
+        return name;
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.core.NativeBridgeHandler
-    public final Class findClass(String str) {
+    public final Class findClass(String className) {
         char c;
-        switch (str.hashCode()) {
+        switch (className.hashCode()) {
             case 1531208100:
-                if (str.equals(ACTIVITY_NAME_SECONDARY)) {
+                if (className.equals(ACTIVITY_NAME_SECONDARY)) {
                     c = 1;
                     break;
                 }
                 c = 65535;
                 break;
             case 1067215379:
-                if (str.equals(BANNER_NAME_SECONDARY)) {
+                if (className.equals(BANNER_NAME_SECONDARY)) {
                     c = 3;
                     break;
                 }
                 c = 65535;
                 break;
             case 252148886:
-                if (str.equals(ACTIVITY_NAME_PRIMARY)) {
+                if (className.equals(ACTIVITY_NAME_PRIMARY)) {
                     c = 0;
                     break;
                 }
                 c = 65535;
                 break;
             case 961844241:
-                if (str.equals(BANNER_NAME_PRIMARY)) {
+                if (className.equals(BANNER_NAME_PRIMARY)) {
                     c = 2;
                     break;
                 }

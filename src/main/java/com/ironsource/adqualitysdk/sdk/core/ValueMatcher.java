@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.core;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
 public final class ValueMatcher extends BaseMatcher {
-    public ValueMatcher(Expression expression, Expression expression2) {
-        super(expression, expression2);
+    public ValueMatcher(Expression left, Expression right) {
+        super(left, right);
     }
 
     @Override
-    public final boolean isEqualString(String str, String str2) {
-        return str.equals(str2);
+    public final boolean isEqualString(String left, String right) {
+        return left.equals(right);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ValueMatcher extends BaseMatcher {
     }
 
     @Override
-    public final boolean isSameReference(Object obj, Object obj2) {
-        return obj == obj2;
+    public final boolean isSameReference(Object left, Object right) {
+        return left == right;
     }
 }
