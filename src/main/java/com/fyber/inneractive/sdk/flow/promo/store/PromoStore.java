@@ -33,7 +33,7 @@ public final class PromoStore extends PromoManager implements LoaderHost {
 
     public static final String TAG = IAlog.getTag(PromoStore.class);
 
-    public final PromoResourceLoader loader2;
+    public final PromoResourceLoader resourceLoader;
     /**
      * Read when the impression is sent and put into its report under "screenshots".
      */
@@ -43,7 +43,7 @@ public final class PromoStore extends PromoManager implements LoaderHost {
 
     public PromoStore(VastAd vastAd, AdResponse adResponse, InneractiveAdRequest adRequest) {
         super(adRequest, adResponse);
-        loader2 = new PromoResourceLoader(vastAd, this);
+        resourceLoader = new PromoResourceLoader(vastAd, this);
         promoUrl = vastAd.templateUrl;
     }
 
@@ -91,7 +91,7 @@ public final class PromoStore extends PromoManager implements LoaderHost {
         // The destroyed flag flips once. Repeated release calls leave it true and still release
         // requests again.
         destroyed.compareAndSet(false, true);
-        loader2.releaseRequests();
+        resourceLoader.releaseRequests();
         super.release();
         loader = null;
     }

@@ -141,12 +141,12 @@ public final class PromoJsInterface {
 
             Context applicationContext = AppContext.context;
             Intent intent = null;
-			String str = igniteWebController.model.activityName;
+			String activityName = igniteWebController.model.activityName;
             // A named activity is launched directly; otherwise the package manager's launch intent
             // is used, which may be null.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(activityName)) {
                 intent = new Intent("android.intent.action.MAIN");
-                intent.setClassName(bundleIdentifier, str);
+                intent.setClassName(bundleIdentifier, activityName);
             } else {
                 intent = applicationContext.getPackageManager().getLaunchIntentForPackage(bundleIdentifier);
             }
@@ -168,24 +168,24 @@ public final class PromoJsInterface {
 					// The event is sent with kind 2 only after the activity start returned.
 					multiPurposePromo.notifyObservers(new PromoEvent(multiPurposePromo.isControllerReady(), multiPurposePromo.clicked, PromoSource.IGNITE, 2));
 				}
-            } catch (ActivityNotFoundException e2) {
+            } catch (ActivityNotFoundException e) {
                 IAlog.warn("%s: %s launcher activity not found - restarting install", IgniteWebController.LOG_TAG,
                         bundleIdentifier);
                 FlowListener flowListener = igniteWebController.getFlowListener();
                 if (flowListener != null) {
                     FlowInfo flowInfo = flowListener.flowInfo;
-                    ErrorReporter.report(e2.getClass().getSimpleName(), e2.getMessage(), flowInfo.request, flowInfo.response);
+                    ErrorReporter.report(e.getClass().getSimpleName(), e.getMessage(), flowInfo.request, flowInfo.response);
                 }
                 // When the app cannot be launched, the pending launch is cleared and the install
                 // flow runs again.
                 igniteWebController.launchPending.set(false);
                 igniteWebController.restartInstall();
-            } catch (Throwable th3) {
-                IAlog.error("%s: Failed to launch app: %s — %s", IgniteWebController.LOG_TAG, bundleIdentifier, th3.getMessage());
-                FlowListener flowListener2 = igniteWebController.getFlowListener();
-                if (flowListener2 != null) {
-                    FlowInfo flowInfo2 = flowListener2.flowInfo;
-                    ErrorReporter.report(th3.getClass().getSimpleName(), th3.getMessage(), flowInfo2.request, flowInfo2.response);
+            } catch (Throwable t) {
+                IAlog.error("%s: Failed to launch app: %s — %s", IgniteWebController.LOG_TAG, bundleIdentifier, t.getMessage());
+                FlowListener flowListener = igniteWebController.getFlowListener();
+                if (flowListener != null) {
+                    FlowInfo flowInfo = flowListener.flowInfo;
+                    ErrorReporter.report(t.getClass().getSimpleName(), t.getMessage(), flowInfo.request, flowInfo.response);
                 }
             }
         }
