@@ -115,8 +115,7 @@ public class NativeDialog {
             LayoutParams dialogLayoutParams = new LayoutParams(
                     SizeUtil.dp2px(_activity, DIALOG_DESIGN_WIDTH),
                     SizeUtil.dp2px(_activity, DIALOG_DESIGN_HEIGHT));
-            // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-            dialogLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            dialogLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             _dialogView.setLayoutParams(dialogLayoutParams);
 
             _backImg = new ImageView(_activity);
