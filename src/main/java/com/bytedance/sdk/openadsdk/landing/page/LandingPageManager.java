@@ -562,8 +562,8 @@ public final class LandingPageManager implements PageLifecycle {
         pageLog.setPreloadState(preloadState);
         // SafeDK-instrumented callbacks log first and then delegate to the *Impl methods.
         (webViewClient = new LandingWebViewClient(context, jsBridge, material.getAdId(), pageLog, true) {
-            public void onPageStartedImpl(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStartedImpl(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
 
                 // Only the first start of a load cycle counts; redirects or later navigations
                 // after the page finished or failed do not restart timing or notify the listener
@@ -578,14 +578,14 @@ public final class LandingPageManager implements PageLifecycle {
                 pageFinished = false;
                 loadStartTime = SystemClock.elapsedRealtime();
                 if (listener != null) {
-                    listener.onPageStarted(pageInfo, buildResultParams("page_started", 0, null, s));
+                    listener.onPageStarted(pageInfo, buildResultParams("page_started", 0, null, url));
                 }
             }
 
             // The errorOccurred/pageFinished guard makes success fire at most once per load, and
             // never after a main-frame error or the timeout has already ended the cycle.
-            public void onPageFinishedImpl(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinishedImpl(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (errorOccurred || pageFinished) {
                     return;
                 }
@@ -596,18 +596,18 @@ public final class LandingPageManager implements PageLifecycle {
                 hideLoadingView();
                 reportLoadSuccess();
                 reportResourceStats();
-                onPageLoaded(s);
+                onPageLoaded(url);
             }
 
-            public void onReceivedErrorImpl(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedErrorImpl(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 // The legacy callback has no main-frame flag, so an error counts as main-frame
                 // only when its URL equals the WebView's current URL.
-                boolean isMainFrame = isMainFrameError(webView, s1, false);
+                boolean isMainFrame = isMainFrameError(webView, failingUrl, false);
                 if (!isMainFrame) {
                     return;
                 }
-                handleLoadError(webView, i, s, s1, isMainFrame);
+                handleLoadError(webView, errorCode, description, failingUrl, isMainFrame);
             }
 
             public void onReceivedErrorRequestImpl(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
@@ -653,30 +653,30 @@ public final class LandingPageManager implements PageLifecycle {
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
-                CreativeInfoManager.onResourceLoaded("com.bytedance.sdk", webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
+                CreativeInfoManager.onResourceLoaded("com.bytedance.sdk", webView, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 Logger.d("Pangle|SafeDK: Execution> Lcom/bytedance/sdk/openadsdk/agm/egr/cvl$6;->onPageFinished(Landroid/webkit/WebView;Ljava/lang/String;)V");
-                BrandSafetyUtils.onWebViewPageFinished("com.bytedance.sdk", webView, s);
-                onPageFinishedImpl(webView, s);
+                BrandSafetyUtils.onWebViewPageFinished("com.bytedance.sdk", webView, url);
+                onPageFinishedImpl(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 Logger.d("Pangle|SafeDK: Execution> Lcom/bytedance/sdk/openadsdk/agm/egr/cvl$6;->onPageStarted(Landroid/webkit/WebView;Ljava/lang/String;Landroid/graphics/Bitmap;)V");
-                BrandSafetyUtils.onWebViewPageStarted("com.bytedance.sdk", webView, s);
-                onPageStartedImpl(webView, s, bitmap);
+                BrandSafetyUtils.onWebViewPageStarted("com.bytedance.sdk", webView, url);
+                onPageStartedImpl(webView, url, bitmap);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 Logger.d("Pangle|SafeDK: Execution> Lcom/bytedance/sdk/openadsdk/agm/egr/cvl$6;->onReceivedError(Landroid/webkit/WebView;ILjava/lang/String;Ljava/lang/String;)V");
-                BrandSafetyUtils.onWebViewReceivedError("com.bytedance.sdk", webView, i, s, s1);
-                onReceivedErrorImpl(webView, i, s, s1);
+                BrandSafetyUtils.onWebViewReceivedError("com.bytedance.sdk", webView, errorCode, description, failingUrl);
+                onReceivedErrorImpl(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -694,16 +694,16 @@ public final class LandingPageManager implements PageLifecycle {
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                 Logger.d("Pangle|SafeDK: Execution> Lcom/bytedance/sdk/openadsdk/agm/egr/cvl$6;->shouldInterceptRequest(Landroid/webkit/WebView;Ljava/lang/String;)Landroid/webkit/WebResourceResponse;");
-                return CreativeInfoManager.onWebViewResponse("com.bytedance.sdk", webView, s,
-                        shouldInterceptRequestImpl(webView, s));
+                return CreativeInfoManager.onWebViewResponse("com.bytedance.sdk", webView, url,
+                        shouldInterceptRequestImpl(webView, url));
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                boolean result = super.shouldOverrideUrlLoading(webView, s);
-                BrandSafetyUtils.onShouldOverrideUrlLoading("com.bytedance.sdk", webView, s, result);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                boolean result = super.shouldOverrideUrlLoading(webView, url);
+                BrandSafetyUtils.onShouldOverrideUrlLoading("com.bytedance.sdk", webView, url, result);
                 return result;
             }
         }).setMaterial(material);
