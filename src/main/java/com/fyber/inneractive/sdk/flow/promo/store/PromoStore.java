@@ -109,7 +109,7 @@ public final class PromoStore extends PromoManager implements LoaderHost {
                 if (promoView.container != null && promoView.contentView != null) {
                     promoView.hideAnimation.setAnimationListener(promoView.hideAnimationListener);
                     promoView.contentView.setAnimation(promoView.hideAnimation);
-                    promoView.contentView.setVisibility(8);
+                    promoView.contentView.setVisibility(View.GONE);
                 }
                 View contentView = promoView.contentView;
                 if (contentView != null) {

@@ -29,6 +29,8 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
+import java.net.HttpURLConnection;
+
 /**
  * WebView client for the ignite promo page. It reports main-frame load errors to the promo
  * listener and handles every navigation itself: web and mail links open outside the page.
@@ -65,7 +67,7 @@ public final class IgniteWebViewCallback extends PromoWebViewClient {
             IgniteError igniteError = IgniteError.LOAD_WEBPAGE_HTTP_ERROR;
             // A 401 response is reported as an authentication failure. Any other status stays a
             // generic page-load HTTP error.
-            if (webResourceResponse != null && webResourceResponse.getStatusCode() == 401) {
+            if (webResourceResponse != null && webResourceResponse.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 igniteError = IgniteError.FAILED_TO_AUTHENTICATE;
             }
             String url = webResourceRequest.getUrl() != null ? webResourceRequest.getUrl().toString() : "";
