@@ -12,7 +12,6 @@ import org.json.JSONObject;
 public final class BatteryReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String tag = DeviceInfo.TAG;
         JSONObject json = IronSourceNetworkBridge.jsonObjectInit();
         if (intent != null) {
             try {

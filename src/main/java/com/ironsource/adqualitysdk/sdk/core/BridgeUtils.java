@@ -84,7 +84,6 @@ public final class BridgeUtils extends ArgUtils {
     }
 
     public static long getCurrentTimeMillis() {
-        String tag = AppConstants.TAG;
         return Calendar.getInstance().getTimeInMillis();
     }
 

@@ -38,7 +38,7 @@ public class DeviceInfoBuilder {
         JSONObject deviceInfo = addDeviceInfo(IronSourceNetworkBridge.jsonObjectInit(), isMediation, true, false);
         final Context context = this.context;
         try {
-            SharedPreferences sp = context.getSharedPreferences(PrefsKeys.PREFS_NAME, 0);
+            SharedPreferences sp = context.getSharedPreferences(PrefsKeys.PREFS_NAME, Context.MODE_PRIVATE);
             String savedAdValue = sp.getString(PrefsKeys.KEY_VALUE, null);
             if(!TextUtils.isEmpty(savedAdValue)) {
                 deviceInfo.put(StringFog.decrypt("", ""), savedAdValue);

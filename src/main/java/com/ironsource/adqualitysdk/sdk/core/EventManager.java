@@ -258,7 +258,6 @@ public final class EventManager {
         JSONObject sessionParams = trackingParams.sdkExtra;
         String storageKey = trackingParams.keyExtra;
         List<String> overrides = new ArrayList<>();
-        String jsonTag = JsonUtils.TAG;
         JSONArray overrideArray = sessionParams.optJSONArray(storageKey);
         if (overrideArray != null) {
             overrides = JsonUtils.toList(overrideArray);

@@ -80,8 +80,7 @@ public final class EventReporter {
                     JsonUtils.mergeJson(base, payload, false);
                 }
             } catch (JSONException e) {
-                String tag = EventManager.logTag;
-                Logger2.logError(tag, tag, StringFog.decrypt("", ""), e, null,
+                Logger2.logError(EventManager.logTag, EventManager.logTag, StringFog.decrypt("", ""), e, null,
                         false);
             }
             String event = StringFog.decrypt("", "");

@@ -37,7 +37,6 @@ public abstract class HttpRequestHelper {
             URL url = new URL(urlStr);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(StringFog.decrypt("", ""));
-            String utilsTag = Utils.TAG;
             long t0 = SystemClock.elapsedRealtime();
             String jsonResponse = readResponse(connection, null);
             int status = IronSourceNetworkBridge.httpUrlConnectionGetResponseCode(connection);
@@ -81,7 +80,6 @@ public abstract class HttpRequestHelper {
                 outputBytes = buildRequestBody(connection, json);
             }
 
-            String utilsTag = Utils.TAG;
             long t0 = SystemClock.elapsedRealtime();
             connection.connect();
             OutputStream os = IronSourceNetworkBridge.urlConnectionGetOutputStream(connection);
@@ -265,7 +263,7 @@ public abstract class HttpRequestHelper {
             } else {
                 try {
                     int code = IronSourceNetworkBridge.httpUrlConnectionGetResponseCode(connection);
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         String decrypted = readEncryptedResponse(connection, correlationId, state);
                         if (decrypted == null) {
                             Logger2.logVerbose(LOG_TAG,

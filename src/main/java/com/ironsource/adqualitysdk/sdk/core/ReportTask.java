@@ -40,7 +40,6 @@ public final class ReportTask extends SafeTask {
             long loadStartTime = ((SettingsProviderImpl) SettingsProvider.getSettings()).loadStartTime;
             if (loadStartTime > 0) {
                 String timeKey = StringFog.decrypt("", "");
-                String timingTag = LoadTimeTracker.TAG;
                 object.put(timeKey, SystemClock.elapsedRealtime() - loadStartTime);
             }
         } catch (JSONException e) {

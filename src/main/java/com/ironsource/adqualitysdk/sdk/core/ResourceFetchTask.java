@@ -6,6 +6,7 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.safedk.android.internal.partials.IronSourceNetworkBridge;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.Calendar;
 
@@ -44,10 +45,10 @@ public final class ResourceFetchTask extends SafeTask {
         try {
             HttpResult result = HttpRequestHelper.requestGet(url);
             boolean isErrorResponse = false;
-            if (result == null || result.response.statusCode != 200) {
+            if (result == null || result.response.statusCode != HttpURLConnection.HTTP_OK) {
                 if (result != null) {
                     final int statusCode = result.response.statusCode;
-                    isErrorResponse = statusCode == 403 || statusCode == 404;
+                    isErrorResponse = statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_NOT_FOUND;
                 }
                 boolean netOnline = owner.listener.connectivity.isConnected();
                 if (!netOnline) {

@@ -53,7 +53,6 @@ public final class ResourceManager {
         String cacheKey = request.getUrl().replace(StringFog.decrypt("", ""), StringFog.decrypt("", ""));
         if (SettingsProvider.getInstance().isFetchEnabled() && (SettingsProvider.getInstance().isForceRefresh() || storage.read(cacheKey) == null)) {
             ResourceFetchTask resourceFetchTask = new ResourceFetchTask(this, fullUrl, baseRequest, cacheKey, callback);
-            String tag = AppConstants.TAG;
             try {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(resourceFetchTask);

@@ -274,7 +274,6 @@ public final class WebBridgeHandlers extends ArgUtils {
 
     public static boolean isCallbackProxy(ArrayList data) {
         Object value = getArg(data, 0, Object.class);
-        String tag = LogTags.TAG;
         boolean result = false;
         if (value != null) {
             Class<?> clazz = value.getClass();
@@ -303,7 +302,6 @@ public final class WebBridgeHandlers extends ArgUtils {
         String nodeName = (data.size() > 3) ? (String) getArg(data, 3, String.class) : listenerClass.getSimpleName();
 
         ProxyBridge handler = new ProxyBridge(this, nodeName, trackErrors, tracker);
-        String tag = LogTags.TAG;
         try {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
             Class<?>[] interfaces = new Class[2];
