@@ -6,9 +6,9 @@ public final class LoopingChain extends BaseValue {
     public final BaseValue body;
     public final Expression guard;
 
-    public LoopingChain(Expression expression, BaseValue baseValue) {
-        this.guard = expression;
-        this.body = baseValue;
+    public LoopingChain(Expression guard, BaseValue body) {
+        this.guard = guard;
+        this.body = body;
     }
 
     @Override
@@ -48,26 +48,21 @@ public final class LoopingChain extends BaseValue {
             return false;
         }
         LoopingChain loopingChain = (LoopingChain) obj;
-        Expression expression = guard;
-        if (expression == null ? loopingChain.guard != null : !expression.equals(loopingChain.guard)) {
+        if (guard == null ? loopingChain.guard != null : !guard.equals(loopingChain.guard)) {
             return false;
         }
-        BaseValue baseValue = body;
-        BaseValue baseValue2 = loopingChain.body;
-        if (baseValue != null) {
-            return baseValue.equals(baseValue2);
+        if (body != null) {
+            return body.equals(loopingChain.body);
         }
-        return baseValue2 == null;
+        return loopingChain.body == null;
     }
 
     @Override
     public final int hashCode() {
-        Expression expression = guard;
         int i = 0;
-        int hashCode = (expression != null ? expression.hashCode() : 0) * 31;
-        BaseValue baseValue = body;
-        if (baseValue != null) {
-            i = baseValue.hashCode();
+        int hashCode = (guard != null ? guard.hashCode() : 0) * 31;
+        if (body != null) {
+            i = body.hashCode();
         }
         return hashCode + i;
     }

@@ -20,27 +20,23 @@ public abstract class PairOperation extends Expression {
             return false;
         }
         PairOperation pairOperation = (PairOperation) o;
-        Expression expression = this.left;
-        if (expression != null) {
-            if (!expression.equals(pairOperation.left)) {
+        if (this.left != null) {
+            if (!this.left.equals(pairOperation.left)) {
                 return false;
             }
         } else if (pairOperation.left != null) {
             return false;
         }
-        Expression expression2 = this.right;
-        if (expression2 != null) {
-            return expression2.equals(pairOperation.right);
+        if (this.right != null) {
+            return this.right.equals(pairOperation.right);
         }
         return pairOperation.right == null;
     }
 
     @Override
     public int hashCode() {
-        Expression expression = this.left;
-        int hashCode = (expression != null ? expression.hashCode() : 0) * 31;
-        Expression expression2 = this.right;
-        return hashCode + (expression2 != null ? expression2.hashCode() : 0);
+        int hashCode = (this.left != null ? this.left.hashCode() : 0) * 31;
+        return hashCode + (this.right != null ? this.right.hashCode() : 0);
     }
 
     @Override
